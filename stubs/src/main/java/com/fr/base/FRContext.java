@@ -1,0 +1,5 @@
+// Stand-in for the host's FRContext.
+package com.fr.base;
+
+public class FRContext {
+}

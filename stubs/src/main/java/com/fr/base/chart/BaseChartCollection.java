@@ -1,0 +1,5 @@
+// Stand-in for the host's BaseChartCollection.
+package com.fr.base.chart;
+
+public class BaseChartCollection {
+}

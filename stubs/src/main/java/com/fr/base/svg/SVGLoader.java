@@ -1,0 +1,5 @@
+// Stand-in for the host's SVGLoader.
+package com.fr.base.svg;
+
+public class SVGLoader {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's SystemScaleUtils.
+package com.fr.base.svg;
+
+public class SystemScaleUtils {
+}

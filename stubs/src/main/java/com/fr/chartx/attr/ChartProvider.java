@@ -1,0 +1,5 @@
+// Stand-in for the host's ChartProvider.
+package com.fr.chartx.attr;
+
+public class ChartProvider {
+}

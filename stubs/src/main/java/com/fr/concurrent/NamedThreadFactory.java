@@ -1,0 +1,5 @@
+// Stand-in for the host's NamedThreadFactory.
+package com.fr.concurrent;
+
+public class NamedThreadFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ConfigContext.
+package com.fr.config;
+
+public class ConfigContext {
+}

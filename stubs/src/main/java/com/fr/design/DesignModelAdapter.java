@@ -1,0 +1,5 @@
+// Stand-in for the host's DesignModelAdapter.
+package com.fr.design;
+
+public class DesignModelAdapter {
+}

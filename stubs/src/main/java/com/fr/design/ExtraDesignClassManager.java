@@ -1,0 +1,5 @@
+// Stand-in for the host's ExtraDesignClassManager.
+package com.fr.design;
+
+public class ExtraDesignClassManager {
+}

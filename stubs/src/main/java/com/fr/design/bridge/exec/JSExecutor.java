@@ -1,0 +1,5 @@
+// Stand-in for the host's JSExecutor.
+package com.fr.design.bridge.exec;
+
+public class JSExecutor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's UIDialog.
+package com.fr.design.dialog;
+
+public class UIDialog {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's UIMenuItem.
+package com.fr.design.gui.imenu;
+
+public class UIMenuItem {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ModernUIProgressBarUI.
+package com.fr.design.gui.iprogressbar;
+
+public class ModernUIProgressBarUI {
+}

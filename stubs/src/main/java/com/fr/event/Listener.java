@@ -1,0 +1,5 @@
+// Stand-in for the host's Listener.
+package com.fr.event;
+
+public class Listener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's AbstractChart.
+package com.fr.extended.chart;
+
+public class AbstractChart {
+}

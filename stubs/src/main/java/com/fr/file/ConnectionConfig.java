@@ -1,0 +1,5 @@
+// Stand-in for the host's ConnectionConfig.
+package com.fr.file;
+
+public class ConnectionConfig {
+}

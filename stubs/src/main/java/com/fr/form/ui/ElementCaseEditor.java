@@ -1,0 +1,5 @@
+// Stand-in for the host's ElementCaseEditor.
+package com.fr.form.ui;
+
+public class ElementCaseEditor {
+}

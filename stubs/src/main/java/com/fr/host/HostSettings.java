@@ -1,0 +1,36 @@
+// Stand-in settings of the host: every setting the stand-ins read, from Java system properties.
+package com.fr.host;
+
+import java.io.File;
+
+public final class HostSettings {
+
+    private static final String TEMP = System.getProperty("java.io.tmpdir");
+
+    private HostSettings() {
+    }
+
+    public static File workspace() {
+        return new File(System.getProperty("host.workspace", new File(TEMP, "host-workspace").getPath()));
+    }
+
+    public static File envHome() {
+        return new File(System.getProperty("host.env.home", new File(TEMP, "host-env").getPath()));
+    }
+
+    public static String shop() {
+        return System.getProperty("host.shop", new File(TEMP, "host-shop").getPath());
+    }
+
+    public static String fvsVersion() {
+        return System.getProperty("host.fvs.version", "11.0");
+    }
+
+    public static String loginUser() {
+        return System.getProperty("host.login.user", "");
+    }
+
+    public static boolean remote() {
+        return Boolean.getBoolean("host.remote");
+    }
+}

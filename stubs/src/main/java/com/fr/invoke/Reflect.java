@@ -1,0 +1,5 @@
+// Stand-in for the host's Reflect.
+package com.fr.invoke;
+
+public class Reflect {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's JSONArray.
+package com.fr.json;
+
+public class JSONArray {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's FineLoggerFactory.
+package com.fr.log;
+
+public class FineLoggerFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's DatasetFunctionCall.
+package com.fr.parser;
+
+public class DatasetFunctionCall {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's StringLiteral.
+package com.fr.parser;
+
+public class StringLiteral {
+}

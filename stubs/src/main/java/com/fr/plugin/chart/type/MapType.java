@@ -1,0 +1,5 @@
+// Stand-in for the host's MapType.
+package com.fr.plugin.chart.type;
+
+public class MapType {
+}

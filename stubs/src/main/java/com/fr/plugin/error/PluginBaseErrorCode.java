@@ -1,0 +1,5 @@
+// Stand-in for the host's PluginBaseErrorCode.
+package com.fr.plugin.error;
+
+public class PluginBaseErrorCode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's PluginModule.
+package com.fr.plugin.injectable;
+
+public class PluginModule {
+}

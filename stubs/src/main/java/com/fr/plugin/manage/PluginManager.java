@@ -1,0 +1,5 @@
+// Stand-in for the host's PluginManager.
+package com.fr.plugin.manage;
+
+public class PluginManager {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's PluginTaskResult.
+package com.fr.plugin.manage.control;
+
+public class PluginTaskResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's PluginEvent.
+package com.fr.plugin.observer;
+
+public class PluginEvent {
+}

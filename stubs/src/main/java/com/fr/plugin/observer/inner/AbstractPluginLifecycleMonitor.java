@@ -1,0 +1,5 @@
+// Stand-in for the host's AbstractPluginLifecycleMonitor.
+package com.fr.plugin.observer.inner;
+
+public class AbstractPluginLifecycleMonitor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's DuchampTemplate.
+package com.fr.plugin.wysiwyg;
+
+public interface DuchampTemplate {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's DefaultDataHelper.
+package com.fr.plugin.wysiwyg.chart.config;
+
+public class DefaultDataHelper {
+}

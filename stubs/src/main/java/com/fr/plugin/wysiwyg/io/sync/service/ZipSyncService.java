@@ -1,0 +1,5 @@
+// Stand-in for the host's ZipSyncService.
+package com.fr.plugin.wysiwyg.io.sync.service;
+
+public class ZipSyncService {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ReuseExtensionManager.
+package com.fr.plugin.wysiwyg.reuse.extension;
+
+public class ReuseExtensionManager {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's AbstractDuchampHttpHandler.
+package com.fr.plugin.wysiwyg.web.controller;
+
+public class AbstractDuchampHttpHandler {
+}

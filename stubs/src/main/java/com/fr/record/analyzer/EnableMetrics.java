@@ -1,0 +1,5 @@
+// Stand-in for the host's EnableMetrics.
+package com.fr.record.analyzer;
+
+public @interface EnableMetrics {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's DesignAuthority.
+package com.fr.report;
+
+public class DesignAuthority {
+}

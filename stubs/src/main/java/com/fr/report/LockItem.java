@@ -1,0 +1,5 @@
+// Stand-in for the host's LockItem.
+package com.fr.report;
+
+public class LockItem {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's CellElement.
+package com.fr.report.cell;
+
+public class CellElement {
+}

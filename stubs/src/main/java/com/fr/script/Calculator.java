@@ -1,0 +1,5 @@
+// Stand-in for the host's Calculator.
+package com.fr.script;
+
+public class Calculator {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ArrayUtils.
+package com.fr.stable;
+
+public class ArrayUtils {
+}

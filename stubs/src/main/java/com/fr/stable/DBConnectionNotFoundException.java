@@ -1,0 +1,5 @@
+// Stand-in for the host's DBConnectionNotFoundException.
+package com.fr.stable;
+
+public class DBConnectionNotFoundException {
+}

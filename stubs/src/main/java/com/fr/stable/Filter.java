@@ -1,0 +1,5 @@
+// Stand-in for the host's Filter.
+package com.fr.stable;
+
+public class Filter {
+}

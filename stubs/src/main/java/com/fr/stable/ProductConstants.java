@@ -1,0 +1,5 @@
+// Stand-in for the host's ProductConstants.
+package com.fr.stable;
+
+public class ProductConstants {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ResourceCache.
+package com.fr.web.cache;
+
+public @interface ResourceCache {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's RequestFileGroup.
+package com.fr.web.file;
+
+public class RequestFileGroup {
+}

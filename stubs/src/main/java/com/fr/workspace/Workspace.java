@@ -1,0 +1,5 @@
+// Stand-in for the host's Workspace.
+package com.fr.workspace;
+
+public class Workspace {
+}

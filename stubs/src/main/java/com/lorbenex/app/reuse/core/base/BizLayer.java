@@ -1,0 +1,5 @@
+// Stand-in for the host's BizLayer.
+package com.lorbenex.app.reuse.core.base;
+
+public class BizLayer {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ExportOptionsKey.
+package com.lorbenex.app.reuse.core.base;
+
+public class ExportOptionsKey {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ReuseDataSourceFactory.
+package com.lorbenex.app.reuse.core.data;
+
+public class ReuseDataSourceFactory {
+}

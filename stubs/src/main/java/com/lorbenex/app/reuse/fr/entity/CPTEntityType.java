@@ -1,0 +1,5 @@
+// Stand-in for the host's CPTEntityType.
+package com.lorbenex.app.reuse.fr.entity;
+
+public class CPTEntityType {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ReuseFileUtils.
+package com.lorbenex.app.reuse.utils;
+
+public class ReuseFileUtils {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ConsanguinityCenter.
+package com.lorbenex.consanguinity;
+
+public class ConsanguinityCenter {
+}

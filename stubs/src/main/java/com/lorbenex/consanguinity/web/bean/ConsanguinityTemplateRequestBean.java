@@ -1,0 +1,5 @@
+// Stand-in for the host's ConsanguinityTemplateRequestBean.
+package com.lorbenex.consanguinity.web.bean;
+
+public class ConsanguinityTemplateRequestBean {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ReuseResourceGroup.
+package com.lorbenex.resource.center.group;
+
+public class ReuseResourceGroup {
+}

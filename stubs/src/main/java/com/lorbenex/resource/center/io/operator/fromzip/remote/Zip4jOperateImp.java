@@ -1,0 +1,5 @@
+// Stand-in for the host's Zip4jOperateImp.
+package com.lorbenex.resource.center.io.operator.fromzip.remote;
+
+public class Zip4jOperateImp {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's JsObject.
+package com.teamdev.jxbrowser.js;
+
+public class JsObject {
+}
