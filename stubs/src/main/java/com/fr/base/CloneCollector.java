@@ -1,5 +1,7 @@
-// Stand-in for the host's CloneCollector.
+// Stand-in for the host's clone collector.
 package com.fr.base;
 
 public class CloneCollector {
+
+    private static final ThreadLocal<CloneCollector> threadLocal = new ThreadLocal<CloneCollector>();
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's TableData.
+// Stand-in for the host's table data.
 package com.fr.base;
 
-public class TableData {
+public interface TableData {
 }

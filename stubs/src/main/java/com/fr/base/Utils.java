@@ -2,4 +2,8 @@
 package com.fr.base;
 
 public class Utils {
+
+    public static String objectToString(Object o) {
+        return o == null ? "" : o.toString();
+    }
 }

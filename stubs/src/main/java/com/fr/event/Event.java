@@ -1,5 +1,5 @@
-// Stand-in for the host's Event.
+// Stand-in for the host's event key.
 package com.fr.event;
 
-public class Event {
+public interface Event {
 }

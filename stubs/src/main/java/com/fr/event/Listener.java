@@ -1,5 +1,7 @@
-// Stand-in for the host's Listener.
+// Stand-in for the host's event listener.
 package com.fr.event;
 
-public class Listener {
+public abstract class Listener<T> {
+
+    public abstract void on(Event event, T param);
 }

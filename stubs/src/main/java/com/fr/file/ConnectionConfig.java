@@ -1,5 +1,26 @@
-// Stand-in for the host's ConnectionConfig.
+// Stand-in for the host's connection configuration.
 package com.fr.file;
 
+import com.fr.data.impl.Connection;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentSkipListMap;
+
 public class ConnectionConfig {
+
+    private static final ConnectionConfig INSTANCE = new ConnectionConfig();
+
+    private final Map<String, Connection> connections = new ConcurrentSkipListMap<String, Connection>();
+
+    public static ConnectionConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public Map<String, Connection> getConnections() {
+        return connections;
+    }
+
+    public Connection getConnection(String name) {
+        return name == null ? null : connections.get(name);
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host's FILE.
+// Stand-in for the host's template file.
 package com.fr.file;
 
-public class FILE {
+public interface FILE {
+
+    FILE getParent();
+
+    String getPath();
+
+    String getEnvFullName();
 }

@@ -1,5 +1,9 @@
-// Stand-in for the host's FormElementCaseProvider.
+// Stand-in for the host's element case (cell grid) of a form.
 package com.fr.form;
 
-public class FormElementCaseProvider {
+import java.util.Iterator;
+
+public interface FormElementCaseProvider {
+
+    Iterator<?> cellIterator();
 }

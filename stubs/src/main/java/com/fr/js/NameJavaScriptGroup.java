@@ -1,4 +1,4 @@
-// Stand-in for the host's NameJavaScriptGroup.
+// Stand-in for the host's group of named hyperlinks.
 package com.fr.js;
 
 public class NameJavaScriptGroup {

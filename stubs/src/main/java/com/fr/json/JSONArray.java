@@ -1,5 +1,71 @@
-// Stand-in for the host's JSONArray.
+// Stand-in for the host's JSON array, handing on to org.json.
 package com.fr.json;
 
+import java.util.Collection;
+
 public class JSONArray {
+
+    final org.json.JSONArray a;
+
+    JSONArray(org.json.JSONArray a) {
+        this.a = a;
+    }
+
+    public JSONArray() {
+        this(new org.json.JSONArray());
+    }
+
+    public JSONArray(String text) {
+        this(new org.json.JSONArray(text));
+    }
+
+    public JSONArray(Collection<?> values) {
+        this();
+        for (Object v : values) {
+            put(v);
+        }
+    }
+
+    public static JSONArray create() {
+        return new JSONArray();
+    }
+
+    public static JSONArray create(Collection<?> values) {
+        return new JSONArray(values);
+    }
+
+    public JSONArray put(Object value) {
+        a.put(org.json.JSONObject.wrap(JSONObject.unwrap(value)));
+        return this;
+    }
+
+    public JSONArray add(Object value) {
+        return put(value);
+    }
+
+    public int length() {
+        return a.length();
+    }
+
+    public boolean isEmpty() {
+        return a.isEmpty();
+    }
+
+    public Object opt(int index) {
+        return JSONObject.wrap(a.opt(index));
+    }
+
+    public String optString(int index) {
+        return a.optString(index);
+    }
+
+    public JSONObject optJSONObject(int index) {
+        Object v = opt(index);
+        return v instanceof JSONObject ? (JSONObject) v : null;
+    }
+
+    @Override
+    public String toString() {
+        return a.toString();
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's LockItem.
+// Stand-in for the host's kinds of designer edit lock.
 package com.fr.report;
 
-public class LockItem {
+public enum LockItem {
+    CONNECTION
 }

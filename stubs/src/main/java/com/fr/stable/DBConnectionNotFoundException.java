@@ -1,5 +1,9 @@
-// Stand-in for the host's DBConnectionNotFoundException.
+// Stand-in for the host's missing connection exception.
 package com.fr.stable;
 
-public class DBConnectionNotFoundException {
+public class DBConnectionNotFoundException extends RuntimeException {
+
+    public DBConnectionNotFoundException(String message) {
+        super(message);
+    }
 }

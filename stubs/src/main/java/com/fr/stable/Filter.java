@@ -1,5 +1,7 @@
-// Stand-in for the host's Filter.
+// Stand-in for the host's filter.
 package com.fr.stable;
 
-public class Filter {
+public interface Filter<T> {
+
+    boolean accept(T t);
 }

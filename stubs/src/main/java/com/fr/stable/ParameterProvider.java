@@ -1,5 +1,5 @@
-// Stand-in for the host's ParameterProvider.
+// Stand-in for the host's parameter.
 package com.fr.stable;
 
-public class ParameterProvider {
+public interface ParameterProvider {
 }

@@ -1,5 +1,14 @@
-// Stand-in for the host's ProductConstants.
+// Stand-in for the host's product constants.
 package com.fr.stable;
 
-public class ProductConstants {
+import com.fr.host.HostSettings;
+
+public final class ProductConstants {
+
+    private ProductConstants() {
+    }
+
+    public static String getEnvHome() {
+        return HostSettings.envHome().getAbsolutePath();
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for the host's SateVariableManager.
+// Stand-in for the host's web server state variables.
 package com.fr.state;
 
-public class SateVariableManager {
+public final class SateVariableManager {
+
+    private SateVariableManager() {
+    }
+
+    public static Object get(String name) {
+        throw new UnsupportedOperationException();
+    }
 }

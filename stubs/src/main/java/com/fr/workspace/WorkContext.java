@@ -1,5 +1,103 @@
-// Stand-in for the host's WorkContext.
+// Stand-in for the host's current workspace: the folder HostSettings.workspace().
 package com.fr.workspace;
 
-public class WorkContext {
+import com.fr.host.HostSettings;
+import com.fr.workspace.engine.base.FineObjectPool;
+import com.fr.workspace.pool.WorkRPCType;
+import com.fr.workspace.server.connection.DBConnectAuth;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+public final class WorkContext {
+
+    private static final Workspace CURRENT = new Workspace() {
+
+        public boolean isLocal() {
+            return !HostSettings.remote();
+        }
+
+        public boolean isRoot() {
+            if (isLocal()) {
+                return true;
+            }
+            throw new UnsupportedOperationException();
+        }
+
+        public String getPath() {
+            return HostSettings.workspace().getAbsolutePath();
+        }
+
+        public <T> T get(Class<T> type) {
+            return FineObjectPool.getInstance().get(type);
+        }
+
+        public Connection getConnection() {
+            return new Connection();
+        }
+    };
+
+    private static final WorkResource RESOURCE = new WorkResource();
+
+    static {
+        FineObjectPool.getInstance().add(DBConnectAuth.class, WorkRPCType.Simple, () -> {
+            if (CURRENT.isLocal()) {
+                return new ArrayList<>();
+            }
+            throw new UnsupportedOperationException();
+        });
+    }
+
+    private WorkContext() {
+    }
+
+    public static Workspace getCurrent() {
+        return CURRENT;
+    }
+
+    public static WorkResource getWorkResource() {
+        return RESOURCE;
+    }
+
+    public static final class WorkResource {
+
+        private static File file(String path) {
+            return new File(HostSettings.workspace(), path);
+        }
+
+        public boolean exist(String path) {
+            return file(path).exists();
+        }
+
+        public long length(String path) {
+            return file(path).length();
+        }
+
+        public byte[] readFully(String path) {
+            try {
+                return Files.readAllBytes(file(path).toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+
+        public InputStream openStream(String path) throws IOException {
+            return new FileInputStream(file(path));
+        }
+
+        public void write(String path, byte[] data) {
+            try {
+                File target = file(path);
+                Files.createDirectories(target.getAbsoluteFile().getParentFile().toPath());
+                Files.write(target.toPath(), data);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
 }

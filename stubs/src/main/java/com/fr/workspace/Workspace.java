@@ -1,5 +1,24 @@
-// Stand-in for the host's Workspace.
+// Stand-in for the host's workspace.
 package com.fr.workspace;
 
-public class Workspace {
+import com.fr.host.HostSettings;
+
+public interface Workspace {
+
+    boolean isLocal();
+
+    boolean isRoot();
+
+    String getPath();
+
+    <T> T get(Class<T> type);
+
+    Connection getConnection();
+
+    final class Connection {
+
+        public String getUserName() {
+            return HostSettings.loginUser();
+        }
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's Present.
+// Stand-in for the host's value presentation of a chart or cell.
 package com.fr.base.present;
 
-public class Present {
+public interface Present {
 }

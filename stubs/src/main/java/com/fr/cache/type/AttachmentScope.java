@@ -1,5 +1,6 @@
-// Stand-in for the host's AttachmentScope.
+// Stand-in for the host's attachment scopes.
 package com.fr.cache.type;
 
-public class AttachmentScope {
+public enum AttachmentScope {
+    HOLDER
 }

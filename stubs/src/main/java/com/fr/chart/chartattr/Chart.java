@@ -1,5 +1,27 @@
-// Stand-in for the host's Chart.
+// Stand-in for the host's chart.
 package com.fr.chart.chartattr;
 
-public class Chart {
+import com.fr.base.chart.chartdata.TopDefinitionProvider;
+import com.fr.chartx.attr.ChartProvider;
+
+public class Chart implements ChartProvider {
+
+    private Plot plot;
+    private TopDefinitionProvider filterDefinition;
+
+    public Plot getPlot() {
+        return plot;
+    }
+
+    public void setPlot(Plot plot) {
+        this.plot = plot;
+    }
+
+    public TopDefinitionProvider getFilterDefinition() {
+        return filterDefinition;
+    }
+
+    public void setFilterDefinition(TopDefinitionProvider filterDefinition) {
+        this.filterDefinition = filterDefinition;
+    }
 }

@@ -1,5 +1,31 @@
-// Stand-in for the host's ConditionCollection.
+// Stand-in for the host's chart condition list.
 package com.fr.chart.chartglyph;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ConditionCollection {
+
+    private ConditionAttr defaultAttr = new ConditionAttr();
+    private final List<ConditionAttr> conditionAttrs = new ArrayList<>();
+
+    public ConditionAttr getDefaultAttr() {
+        return defaultAttr;
+    }
+
+    public void setDefaultAttr(ConditionAttr defaultAttr) {
+        this.defaultAttr = defaultAttr;
+    }
+
+    public int getConditionAttrSize() {
+        return conditionAttrs.size();
+    }
+
+    public ConditionAttr getConditionAttr(int index) {
+        return conditionAttrs.get(index);
+    }
+
+    public void addConditionAttr(ConditionAttr conditionAttr) {
+        conditionAttrs.add(conditionAttr);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's ChartProvider.
+// Stand-in for the host's chart provider.
 package com.fr.chartx.attr;
 
-public class ChartProvider {
+public interface ChartProvider {
 }

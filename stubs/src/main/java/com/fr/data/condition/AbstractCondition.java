@@ -1,5 +1,7 @@
-// Stand-in for the host's AbstractCondition.
+// Stand-in for the host's base data condition.
 package com.fr.data.condition;
 
-public class AbstractCondition {
+import com.fr.general.data.Condition;
+
+public abstract class AbstractCondition implements Condition {
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host's Connection.
+// Stand-in for the host's data connection.
 package com.fr.data.impl;
 
-public class Connection {
+import java.util.List;
+
+public interface Connection {
+
+    java.sql.Connection createConnection() throws Exception;
+
+    void addConnection(List<String> nameList, String connectionName, Class<? extends Connection>[] acceptTypes);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's FineJOptionPane.
+// Stand-in for the host's option pane; the static showMessageDialog calls are JOptionPane's.
 package com.fr.design.dialog;
 
-public class FineJOptionPane {
+import javax.swing.JOptionPane;
+
+public class FineJOptionPane extends JOptionPane {
 }

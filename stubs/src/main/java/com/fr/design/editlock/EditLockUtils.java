@@ -1,5 +1,25 @@
-// Stand-in for the host's EditLockUtils.
+// Stand-in for the host's edit lock helpers.
 package com.fr.design.editlock;
 
+import com.fr.report.LockItem;
+
+import java.awt.Component;
+
+import javax.swing.Icon;
+import javax.swing.JOptionPane;
+import javax.swing.UIManager;
+
 public class EditLockUtils {
+
+    public static final Icon CONNECTION_LOCKED_ICON = UIManager.getIcon("OptionPane.warningIcon");
+    public static final Icon TOOLTIPS_ICON = UIManager.getIcon("OptionPane.informationIcon");
+    public static final String CONNECTION_LOCKED_TOOLTIPS = "The data connections are being edited by another designer";
+
+    public static boolean lock(LockItem item) {
+        return item != LockItem.CONNECTION || !ConnectionLockChangeChecker.getInstance().isLocked();
+    }
+
+    public static void showLockMessage(Component parent) {
+        JOptionPane.showMessageDialog(parent, CONNECTION_LOCKED_TOOLTIPS, "", JOptionPane.WARNING_MESSAGE, CONNECTION_LOCKED_ICON);
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's DesignerLoginSource.
+// Stand-in for the host's origins of a designer login request.
 package com.fr.design.login;
 
-public class DesignerLoginSource {
+public enum DesignerLoginSource {
+    NORMAL
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's JTemplateActionListener.
+// Stand-in for the host's listener of template open, save and close.
 package com.fr.design.mainframe;
 
-public class JTemplateActionListener {
+public interface JTemplateActionListener {
 }

@@ -1,5 +1,12 @@
-// Stand-in for the host's ShortCut.
+// Stand-in for the host's menu and toolbar entry.
 package com.fr.design.menu;
 
-public class ShortCut {
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+
+public interface ShortCut {
+
+    void intoJPopupMenu(JPopupMenu menu, int index);
+
+    void intoJToolBar(JToolBar toolBar);
 }

@@ -1,5 +1,18 @@
-// Stand-in for the host's AbstractChart.
+// Stand-in for the host's base of extension charts.
 package com.fr.extended.chart;
 
-public class AbstractChart {
+import com.fr.chart.chartattr.Chart;
+import com.fr.js.NameJavaScriptGroup;
+
+public abstract class AbstractChart extends Chart {
+
+    private NameJavaScriptGroup linkGroup;
+
+    public NameJavaScriptGroup getLinkGroup() {
+        return linkGroup;
+    }
+
+    public void setLinkGroup(NameJavaScriptGroup linkGroup) {
+        this.linkGroup = linkGroup;
+    }
 }

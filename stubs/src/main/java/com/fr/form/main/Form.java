@@ -1,5 +1,7 @@
-// Stand-in for the host's Form.
+// Stand-in for the host's form template (.frm).
 package com.fr.form.main;
 
-public class Form {
+import com.fr.base.io.IOFile;
+
+public class Form extends IOFile {
 }

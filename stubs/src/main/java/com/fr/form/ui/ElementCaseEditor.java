@@ -1,5 +1,18 @@
-// Stand-in for the host's ElementCaseEditor.
+// Stand-in for the host's element case widget of a form.
 package com.fr.form.ui;
 
-public class ElementCaseEditor {
+import com.fr.form.FormElementCaseProvider;
+
+public class ElementCaseEditor implements ElementCaseEditorProvider {
+
+    private FormElementCaseProvider elementCase;
+
+    @Override
+    public FormElementCaseProvider getElementCase() {
+        return elementCase;
+    }
+
+    public void setElementCase(FormElementCaseProvider elementCase) {
+        this.elementCase = elementCase;
+    }
 }

@@ -1,5 +1,9 @@
-// Stand-in for the host's ElementCaseEditorProvider.
+// Stand-in for the host's holder of a form's element case.
 package com.fr.form.ui;
 
-public class ElementCaseEditorProvider {
+import com.fr.form.FormElementCaseProvider;
+
+public interface ElementCaseEditorProvider {
+
+    FormElementCaseProvider getElementCase();
 }

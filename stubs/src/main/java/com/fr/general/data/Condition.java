@@ -1,5 +1,5 @@
-// Stand-in for the host's Condition.
+// Stand-in for the host's data condition.
 package com.fr.general.data;
 
-public class Condition {
+public interface Condition {
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's Original.
+// Stand-in for the host's source of a metrics focus point.
 package com.fr.intelli.record;
 
-public class Original {
+public enum Original {
+    PLUGIN
 }

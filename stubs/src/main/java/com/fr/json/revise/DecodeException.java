@@ -1,5 +1,9 @@
-// Stand-in for the host's DecodeException.
+// Stand-in for the host's JSON decode exception.
 package com.fr.json.revise;
 
-public class DecodeException {
+public class DecodeException extends RuntimeException {
+
+    public DecodeException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's WorkBook.
+// Stand-in for the host's report template (.cpt).
 package com.fr.main.impl;
 
-public class WorkBook {
+import com.fr.base.io.IOFile;
+
+public class WorkBook extends IOFile {
 }

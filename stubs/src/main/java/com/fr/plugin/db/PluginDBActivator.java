@@ -1,4 +1,4 @@
-// Stand-in for the host's PluginDBActivator.
+// Stand-in for the host's plug-in database module activator.
 package com.fr.plugin.db;
 
 public class PluginDBActivator {

@@ -1,5 +1,9 @@
-// Stand-in for the host's InnerEvent.
+// Stand-in for the host's plug-in engine event.
 package com.fr.plugin.inner;
 
-public class InnerEvent {
+import com.fr.plugin.context.PluginContext;
+
+public interface InnerEvent<T> {
+
+    void fire(PluginContext context, T value);
 }

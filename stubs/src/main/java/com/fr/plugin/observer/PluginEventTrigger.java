@@ -1,5 +1,18 @@
-// Stand-in for the host's PluginEventTrigger.
+// Stand-in for the host's plug-in event trigger.
 package com.fr.plugin.observer;
 
-public class PluginEventTrigger {
+import com.fr.event.EventDispatcher;
+import com.fr.plugin.context.PluginContext;
+
+public final class PluginEventTrigger {
+
+    private static final PluginEventTrigger INSTANCE = new PluginEventTrigger();
+
+    public static PluginEventTrigger getInstance() {
+        return INSTANCE;
+    }
+
+    public void fire(PluginEventType type, PluginContext context) {
+        EventDispatcher.fire(type, context);
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host's PluginEventType.
+// Stand-in for the host's plug-in event types.
 package com.fr.plugin.observer;
 
-public class PluginEventType {
+import com.fr.event.Event;
+
+public enum PluginEventType implements Event {
+    AfterRun, BeforeStop, AfterStop
 }

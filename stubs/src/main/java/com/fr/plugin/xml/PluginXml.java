@@ -1,4 +1,4 @@
-// Stand-in for the host's PluginXml.
+// Stand-in for the host's parsed plugin.xml.
 package com.fr.plugin.xml;
 
 public class PluginXml {

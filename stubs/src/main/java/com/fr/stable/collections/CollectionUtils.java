@@ -1,5 +1,16 @@
-// Stand-in for the host's CollectionUtils.
+// Stand-in for the host's collection helpers.
 package com.fr.stable.collections;
 
+import java.util.Collection;
+import java.util.Map;
+
 public class CollectionUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's IOFileAttrMark.
+// Stand-in for the host's file attribute mark.
 package com.fr.stable.fun;
 
-public class IOFileAttrMark {
+public interface IOFileAttrMark {
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's LifecycleEvent.
+// Stand-in for the host's module lifecycle events.
 package com.fr.stable.lifecycle;
 
-public class LifecycleEvent {
+public enum LifecycleEvent {
+    AfterStart
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's LifecycleListener.
+// Stand-in for the host's module lifecycle listener.
 package com.fr.stable.lifecycle;
 
-public class LifecycleListener {
+public interface LifecycleListener {
+
+    void on();
 }

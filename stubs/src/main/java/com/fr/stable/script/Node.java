@@ -1,5 +1,5 @@
-// Stand-in for the host's Node.
+// Stand-in for the host's formula syntax-tree node.
 package com.fr.stable.script;
 
-public class Node {
+public interface Node {
 }

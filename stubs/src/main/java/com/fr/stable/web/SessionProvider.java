@@ -1,5 +1,7 @@
-// Stand-in for the host's SessionProvider.
+// Stand-in for the host's web session.
 package com.fr.stable.web;
 
-public class SessionProvider {
+public interface SessionProvider {
+
+    String getRelativePath();
 }

@@ -1,5 +1,16 @@
-// Stand-in for the host's XMLPrintWriter.
+// Stand-in for the host's XML print writer.
 package com.fr.stable.xml;
 
-public class XMLPrintWriter {
+import java.io.PrintWriter;
+import java.io.Writer;
+
+public class XMLPrintWriter extends PrintWriter {
+
+    private XMLPrintWriter(Writer out) {
+        super(out);
+    }
+
+    public static XMLPrintWriter create(Writer out) {
+        return new XMLPrintWriter(out);
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's XMLWriter.
+// Stand-in for the host's XML writable object.
 package com.fr.stable.xml;
 
-public class XMLWriter {
+public interface XMLWriter {
+
+    void writeXML(XMLPrintWriter writer);
 }

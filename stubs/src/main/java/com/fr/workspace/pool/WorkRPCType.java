@@ -1,5 +1,6 @@
-// Stand-in for the host's WorkRPCType.
+// Stand-in for the host's way a workspace service is called.
 package com.fr.workspace.pool;
 
-public class WorkRPCType {
+public enum WorkRPCType {
+    Simple
 }

@@ -1,5 +1,9 @@
-// Stand-in for the host's ReuseResourceInfo.
+// Stand-in for the resource-centre library's index of loaded resources.
 package com.lorbenex.resource.center;
 
-public class ReuseResourceInfo {
+import com.lorbenex.resource.center.group.ReuseResourceGroup;
+import com.lorbenex.resource.center.item.ReuseResourceItem;
+
+public abstract class ReuseResourceInfo {
+    public abstract void addCache(ReuseResourceGroup group, ReuseResourceItem item);
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host's SameIDSolution.
+// Stand-in for the resource-centre library's choice when a created resource's id already exists.
 package com.lorbenex.resource.center;
 
-public class SameIDSolution {
+public enum SameIDSolution {
+    REWRITE,
+    CANCEL,
+    KEEP_BOTH
 }

@@ -1,5 +1,43 @@
-// Stand-in for the host's Browser.
+// Stand-in for the browser library's Browser: keeps its URL and callbacks, renders nothing.
 package com.teamdev.jxbrowser.browser;
 
+import com.teamdev.jxbrowser.browser.callback.InjectJsCallback;
+import com.teamdev.jxbrowser.frame.Frame;
+import com.teamdev.jxbrowser.js.JsObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
 public class Browser {
+    private final Map<Class<?>, Object> callbacks = new HashMap<>();
+    private final Navigation navigation = new Navigation();
+    private String url = "about:blank";
+
+    public String url() {
+        return url;
+    }
+
+    public <C> void set(Class<C> type, C callback) {
+        callbacks.put(type, callback);
+    }
+
+    public <C> Optional<C> get(Class<C> type) {
+        return Optional.ofNullable(type.cast(callbacks.get(type)));
+    }
+
+    public Navigation navigation() {
+        return navigation;
+    }
+
+    public final class Navigation {
+        private Navigation() {
+        }
+
+        public void loadUrl(String url) {
+            Browser.this.url = url;
+            Frame frame = new Frame(new JsObject());
+            get(InjectJsCallback.class).ifPresent(callback -> callback.on(new InjectJsCallback.Params(frame)));
+        }
+    }
 }

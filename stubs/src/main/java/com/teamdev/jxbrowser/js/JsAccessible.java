@@ -1,5 +1,12 @@
-// Stand-in for the host's JsAccessible.
+// Stand-in for the browser library's JsAccessible.
 package com.teamdev.jxbrowser.js;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.TYPE})
 public @interface JsAccessible {
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's JsFunction.
+// Stand-in for the browser library's JsFunction.
 package com.teamdev.jxbrowser.js;
 
-public class JsFunction {
+@FunctionalInterface
+public interface JsFunction {
+    Object invoke(JsObject thisObject, Object... args);
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host's TopDefinitionProvider.
+// Stand-in for the host's chart data definition.
 package com.fr.base.chart.chartdata;
 
-public class TopDefinitionProvider {
+import com.fr.base.present.Present;
+
+public interface TopDefinitionProvider {
+
+    Present getCategoryPresent();
+
+    Present getSeriesPresent();
 }

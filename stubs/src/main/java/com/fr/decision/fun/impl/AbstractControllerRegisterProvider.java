@@ -1,5 +1,7 @@
-// Stand-in for the host's AbstractControllerRegisterProvider.
+// Stand-in for the host's base of injected web controllers ("ControllerRegisterProvider").
 package com.fr.decision.fun.impl;
 
-public class AbstractControllerRegisterProvider {
+public abstract class AbstractControllerRegisterProvider {
+
+    public abstract Class<?>[] getControllers();
 }

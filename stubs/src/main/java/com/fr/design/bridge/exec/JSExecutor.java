@@ -1,5 +1,6 @@
 // Stand-in for the host's JSExecutor.
 package com.fr.design.bridge.exec;
 
-public class JSExecutor {
+public interface JSExecutor {
+    void executor(String newValue);
 }

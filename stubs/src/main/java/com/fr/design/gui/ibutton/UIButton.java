@@ -1,5 +1,14 @@
-// Stand-in for the host's UIButton.
+// Stand-in for the host's designer button.
 package com.fr.design.gui.ibutton;
 
-public class UIButton {
+import javax.swing.JButton;
+
+public class UIButton extends JButton {
+
+    public UIButton() {
+    }
+
+    public UIButton(String text) {
+        super(text);
+    }
 }

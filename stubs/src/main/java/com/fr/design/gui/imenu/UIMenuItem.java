@@ -1,5 +1,12 @@
-// Stand-in for the host's UIMenuItem.
+// Stand-in for the host's designer menu item.
 package com.fr.design.gui.imenu;
 
-public class UIMenuItem {
+import javax.swing.Action;
+import javax.swing.JMenuItem;
+
+public class UIMenuItem extends JMenuItem {
+
+    public UIMenuItem(Action action) {
+        super(action);
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's ModernUIProgressBarUI.
+// Stand-in for the host's progress bar look.
 package com.fr.design.gui.iprogressbar;
 
-public class ModernUIProgressBarUI {
+import javax.swing.plaf.basic.BasicProgressBarUI;
+
+public class ModernUIProgressBarUI extends BasicProgressBarUI {
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host's UITextArea.
+// Stand-in for the host's designer text area.
 package com.fr.design.gui.itextarea;
 
-public class UITextArea {
+import javax.swing.JTextArea;
+
+public class UITextArea extends JTextArea {
+
+    public UITextArea(String text) {
+        super(text);
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's UIToolbar.
+// Stand-in for the host's designer toolbar.
 package com.fr.design.gui.itoolbar;
 
-public class UIToolbar {
+import javax.swing.JToolBar;
+
+public class UIToolbar extends JToolBar {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's VersionIntervalType.
+// Stand-in for the host's supported-version range type.
 package com.fr.plugin.basic.version;
 
 public class VersionIntervalType {

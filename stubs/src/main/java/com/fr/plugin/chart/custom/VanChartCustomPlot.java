@@ -1,5 +1,20 @@
-// Stand-in for the host's VanChartCustomPlot.
+// Stand-in for the host's combined plot made of several plots.
 package com.fr.plugin.chart.custom;
 
-public class VanChartCustomPlot {
+import com.fr.plugin.chart.attr.plot.VanChartPlot;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VanChartCustomPlot extends VanChartPlot {
+
+    private List<VanChartPlot> customPlotList = new ArrayList<>();
+
+    public List<VanChartPlot> getCustomPlotList() {
+        return customPlotList;
+    }
+
+    public void setCustomPlotList(List<VanChartPlot> customPlotList) {
+        this.customPlotList = customPlotList;
+    }
 }

@@ -1,5 +1,18 @@
-// Stand-in for the host's VanChartDrillMapPlot.
+// Stand-in for the host's drill-down map plot.
 package com.fr.plugin.chart.drillmap;
 
-public class VanChartDrillMapPlot {
+import com.fr.js.NameJavaScriptGroup;
+import com.fr.plugin.chart.map.VanChartMapPlot;
+
+public class VanChartDrillMapPlot extends VanChartMapPlot {
+
+    private NameJavaScriptGroup drillUpHyperLink;
+
+    public NameJavaScriptGroup getDrillUpHyperLink() {
+        return drillUpHyperLink;
+    }
+
+    public void setDrillUpHyperLink(NameJavaScriptGroup drillUpHyperLink) {
+        this.drillUpHyperLink = drillUpHyperLink;
+    }
 }

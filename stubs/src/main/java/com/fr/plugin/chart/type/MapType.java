@@ -1,5 +1,6 @@
-// Stand-in for the host's MapType.
+// Stand-in for the host's map chart kinds.
 package com.fr.plugin.chart.type;
 
-public class MapType {
+public enum MapType {
+    CUSTOM
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's RecoverableTask.
+// Stand-in for the host's hot-deploy task.
 package com.fr.plugin.context.hotdeploy;
 
-public class RecoverableTask {
+public interface RecoverableTask {
 }

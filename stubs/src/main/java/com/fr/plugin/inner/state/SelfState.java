@@ -1,5 +1,10 @@
-// Stand-in for the host's SelfState.
+// Stand-in for the host's plug-in self states.
 package com.fr.plugin.inner.state;
 
-public class SelfState {
+public final class SelfState {
+
+    public static final int FUNCTION_UNAVAILABLE = 1;
+
+    private SelfState() {
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's PluginTaskCallback.
+// Stand-in for the host's plug-in task callback.
 package com.fr.plugin.manage.control;
 
-public class PluginTaskCallback {
+public interface PluginTaskCallback {
+
+    void done(PluginTaskResult result);
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's PluginTaskResult.
+// Stand-in for the host's plug-in task result.
 package com.fr.plugin.manage.control;
 
-public class PluginTaskResult {
+public enum PluginTaskResult {
+    SUCCESS, NOT_FOUND
 }

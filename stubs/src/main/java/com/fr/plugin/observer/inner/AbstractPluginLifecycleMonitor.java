@@ -1,5 +1,13 @@
-// Stand-in for the host's AbstractPluginLifecycleMonitor.
+// Stand-in for the host's plug-in lifecycle monitor base.
 package com.fr.plugin.observer.inner;
 
-public class AbstractPluginLifecycleMonitor {
+import com.fr.plugin.context.PluginContext;
+
+public abstract class AbstractPluginLifecycleMonitor {
+
+    public abstract void afterRun(PluginContext context);
+
+    public abstract void beforeStop(PluginContext context);
+
+    public abstract void beforeUninstall(PluginContext context);
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host's SameIDSolution.
+// Stand-in for the dashboard plug-in's choice when a created resource's id already exists.
 package com.fr.plugin.wysiwyg.reuse;
 
-public class SameIDSolution {
+public enum SameIDSolution {
+    REWRITE,
+    CANCEL,
+    KEEP_BOTH
 }

@@ -1,5 +1,21 @@
-// Stand-in for the host's Pair.
+// Stand-in for the host's pair.
 package com.fr.stable.collections.combination;
 
-public class Pair {
+public class Pair<F, S> {
+
+    private final F first;
+    private final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public F getFirst() {
+        return first;
+    }
+
+    public S getSecond() {
+        return second;
+    }
 }

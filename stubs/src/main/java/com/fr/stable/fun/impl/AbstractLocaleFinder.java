@@ -1,5 +1,7 @@
-// Stand-in for the host's AbstractLocaleFinder.
+// Stand-in for the host's base of injected locale finders ("LocaleFinder").
 package com.fr.stable.fun.impl;
 
-public class AbstractLocaleFinder {
+public abstract class AbstractLocaleFinder {
+
+    public abstract String find();
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's Mutable.
+// Stand-in for the host's mark of injectable objects.
 package com.fr.stable.fun.mark;
 
-public class Mutable {
+public interface Mutable {
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's OSBasedAction.
+// Stand-in for the host's action run only where the OS supports a feature.
 package com.fr.stable.os.support;
 
-public class OSBasedAction {
+public interface OSBasedAction {
+
+    void execute(Object... objects);
 }

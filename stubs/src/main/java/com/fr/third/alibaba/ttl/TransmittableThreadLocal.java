@@ -1,5 +1,5 @@
-// Stand-in for the host's TransmittableThreadLocal.
+// Stand-in for the host's shaded TransmittableThreadLocal.
 package com.fr.third.alibaba.ttl;
 
-public class TransmittableThreadLocal {
+public class TransmittableThreadLocal<T> extends com.alibaba.ttl.TransmittableThreadLocal<T> {
 }

@@ -1,5 +1,9 @@
-// Stand-in for the host's AuthorityOperator.
+// Stand-in for the host's workspace service of design authorities.
 package com.fr.workspace.server.authority;
 
-public class AuthorityOperator {
+import com.fr.report.DesignAuthority;
+
+public interface AuthorityOperator {
+
+    DesignAuthority[] getAuthorities(String userId);
 }

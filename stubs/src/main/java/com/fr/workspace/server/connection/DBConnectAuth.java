@@ -1,5 +1,9 @@
-// Stand-in for the host's DBConnectAuth.
+// Stand-in for the host's workspace service of connection rights.
 package com.fr.workspace.server.connection;
 
-public class DBConnectAuth {
+import java.util.Collection;
+
+public interface DBConnectAuth {
+
+    Collection<String> getNoAuthConnections();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's TipInfo.
+// Stand-in for the reuse engine's import tip.
 package com.lorbenex.app.reuse.bean;
 
 public class TipInfo {

@@ -1,5 +1,7 @@
-// Stand-in for the host's IReuseConfig.
+// Stand-in for the reuse engine's plug-in settings.
 package com.lorbenex.app.reuse.config;
 
-public class IReuseConfig {
+public interface IReuseConfig {
+
+    Boolean isExportEnable();
 }

@@ -1,5 +1,34 @@
-// Stand-in for the host's ReusePluginConfig.
+// Stand-in for the reuse engine's plug-in settings holder.
 package com.lorbenex.app.reuse.config;
 
 public class ReusePluginConfig {
+
+    private static final ReusePluginConfig INSTANCE = new ReusePluginConfig();
+
+    private DefaultReuseConfig config;
+
+    public static ReusePluginConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized IReuseConfig get() {
+        if (config == null) {
+            config = new DefaultReuseConfig();
+        }
+        return config;
+    }
+
+    public static class DefaultReuseConfig implements IReuseConfig {
+
+        private Boolean exportEnable = Boolean.TRUE;
+
+        @Override
+        public Boolean isExportEnable() {
+            return exportEnable;
+        }
+
+        public void setExportEnable(Boolean exportEnable) {
+            this.exportEnable = exportEnable;
+        }
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host's CPTReusePrepare.
+// Stand-in for the reuse engine's cpt set-up.
 package com.lorbenex.app.reuse.fr;
 
+import com.lorbenex.app.reuse.fr.entity.CPTEntityType;
+
 public class CPTReusePrepare {
+
+    public static void prepare() {
+        CPTEntityType.INSTANCE.register();
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's TemplateCreator.
+// Stand-in for the lineage library's template creator.
 package com.lorbenex.consanguinity.custom.create;
 
-public interface TemplateCreator {
+public interface TemplateCreator<D extends TemplateData, T> {
+
+    T apply(String id, D data);
 }

@@ -1,5 +1,13 @@
-// Stand-in for the host's BasicDependenceCollector.
+// Stand-in for the lineage library's result of collecting one node's dependences.
 package com.lorbenex.consanguinity.fvs.collect;
 
-public class BasicDependenceCollector {
+import java.util.Set;
+
+public interface BasicDependenceCollector {
+
+    Set<String> getDependentFormulas();
+
+    Set<String> getDependentTableNames();
+
+    Set<String> getDependentConnectionNames();
 }

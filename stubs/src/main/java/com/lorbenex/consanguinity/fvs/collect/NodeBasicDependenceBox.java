@@ -1,5 +1,53 @@
-// Stand-in for the host's NodeBasicDependenceBox.
+// Stand-in for the lineage library's merge of one node's dependences into lineage records.
 package com.lorbenex.consanguinity.fvs.collect;
 
+import com.lorbenex.consanguinity.fr.report.data.Consanguinity;
+import com.lorbenex.consanguinity.fr.report.search.executor.ConnectionSearchExecutorFactory;
+import com.lorbenex.consanguinity.fr.report.search.executor.FormulaSearchExecutorFactory;
+import com.lorbenex.consanguinity.fvs.bean.context.TemplateConsanguinityContext;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 public class NodeBasicDependenceBox {
+
+    private static final Map<String, Integer> TABLE_FUNCTIONS = new HashMap<>();
+
+    static {
+        for (String name : new String[]{"COLCOUNT", "COLNAME", "ROWCOUNT", "TABLEDATAFIELDS", "VALUE"}) {
+            TABLE_FUNCTIONS.put(name, 0);
+        }
+        TABLE_FUNCTIONS.put("MAP", 1);
+    }
+
+    private final Set<String> formulas = new LinkedHashSet<>();
+    private final Set<String> tableNames = new LinkedHashSet<>();
+    private final Set<String> connectionNames = new LinkedHashSet<>();
+
+    public void mergeCollector(BasicDependenceCollector collector) {
+        formulas.addAll(collector.getDependentFormulas());
+        tableNames.addAll(collector.getDependentTableNames());
+        connectionNames.addAll(collector.getDependentConnectionNames());
+    }
+
+    public List<Consanguinity> buildConsanguinityList(String nodeType, String nodeID, String nodeName, TemplateConsanguinityContext context) {
+        Set<String> tables = new LinkedHashSet<>(tableNames);
+        Set<String> connections = new LinkedHashSet<>(connectionNames);
+        for (String formula : formulas) {
+            tables.addAll(FormulaSearchExecutorFactory.fetchArguments(formula, null, TABLE_FUNCTIONS, true));
+            connections.addAll(ConnectionSearchExecutorFactory.search(formula, null));
+        }
+        List<Consanguinity> result = new ArrayList<>();
+        for (String table : tables) {
+            result.add(context.getWheel().buildNewConsanguinity(table, nodeName, nodeID, "tabledata", nodeType));
+        }
+        for (String connection : connections) {
+            result.add(context.getWheel().buildNewConsanguinity(connection, nodeName, nodeID, "connection", nodeType));
+        }
+        return result;
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host's IShopResponse.
+// Stand-in for the resource-centre library's answer of the app market.
 package com.lorbenex.resource.center.core;
 
-public class IShopResponse {
+public interface IShopResponse {
+    int getStatusCode();
+
+    String getContent();
 }

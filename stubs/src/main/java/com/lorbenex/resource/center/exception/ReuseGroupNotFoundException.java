@@ -1,5 +1,5 @@
-// Stand-in for the host's ReuseGroupNotFoundException.
+// Stand-in for the resource-centre library's ReuseGroupNotFoundException.
 package com.lorbenex.resource.center.exception;
 
-public class ReuseGroupNotFoundException {
+public class ReuseGroupNotFoundException extends RuntimeException {
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's ConnectionProperties.
+// Stand-in for the host's connection properties of a dialect data source.
 package com.fr.cbb.dialect.datasource.prop;
 
-public class ConnectionProperties {
+public abstract class ConnectionProperties {
+
+    public abstract String getKey();
 }

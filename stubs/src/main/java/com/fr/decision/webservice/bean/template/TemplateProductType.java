@@ -1,5 +1,6 @@
-// Stand-in for the host's TemplateProductType.
+// Stand-in for the host's template product types.
 package com.fr.decision.webservice.bean.template;
 
-public class TemplateProductType {
+public enum TemplateProductType {
+    FVS
 }

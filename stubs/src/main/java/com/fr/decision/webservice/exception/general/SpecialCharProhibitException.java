@@ -1,5 +1,5 @@
-// Stand-in for the host's SpecialCharProhibitException.
+// Stand-in for the host's special character exception.
 package com.fr.decision.webservice.exception.general;
 
-public class SpecialCharProhibitException {
+public class SpecialCharProhibitException extends RuntimeException {
 }

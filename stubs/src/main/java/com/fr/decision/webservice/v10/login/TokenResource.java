@@ -1,5 +1,6 @@
-// Stand-in for the host's TokenResource.
+// Stand-in for the host's login token sources.
 package com.fr.decision.webservice.v10.login;
 
-public class TokenResource {
+public enum TokenResource {
+    COOKIE
 }

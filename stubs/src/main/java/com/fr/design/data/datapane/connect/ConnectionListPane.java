@@ -1,5 +1,23 @@
-// Stand-in for the host's ConnectionListPane.
+// Stand-in for the host's data connection manager dialog: lists the configured connections.
 package com.fr.design.data.datapane.connect;
 
+import com.fr.file.ConnectionConfig;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+
 public class ConnectionListPane {
+
+    public static void showDialog(Window parent) {
+        JDialog dialog = new JDialog(parent, "Data Connections", Dialog.ModalityType.APPLICATION_MODAL);
+        dialog.add(new JScrollPane(new JList<>(new Vector<>(ConnectionConfig.getInstance().getConnections().keySet()))));
+        dialog.setSize(400, 300);
+        dialog.setLocationRelativeTo(parent);
+        dialog.setVisible(true);
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's AbstractTableDataPane.
+// Stand-in for the host's base of table data edit panes.
 package com.fr.design.data.tabledata.tabledatapane;
 
-public class AbstractTableDataPane {
+import com.fr.design.dialog.BasicPane;
+
+public abstract class AbstractTableDataPane<T> extends BasicPane {
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host's ExpandMutableTreeNode.
+// Stand-in for the host's tree node.
 package com.fr.design.gui.itree.refreshabletree;
 
-public class ExpandMutableTreeNode {
+import javax.swing.tree.DefaultMutableTreeNode;
+
+public class ExpandMutableTreeNode extends DefaultMutableTreeNode {
+
+    public ExpandMutableTreeNode(Object userObject) {
+        super(userObject);
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's VanChartPlot.
+// Stand-in for the host's plot of the newer chart types.
 package com.fr.plugin.chart.attr.plot;
 
-public class VanChartPlot {
+import com.fr.chart.chartattr.Plot;
+
+public class VanChartPlot extends Plot {
 }

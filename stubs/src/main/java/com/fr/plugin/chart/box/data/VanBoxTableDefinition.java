@@ -1,5 +1,26 @@
-// Stand-in for the host's VanBoxTableDefinition.
+// Stand-in for the host's box chart data definition.
 package com.fr.plugin.chart.box.data;
 
-public class VanBoxTableDefinition {
+import com.fr.chart.chartdata.NormalTableDataDefinition;
+
+public class VanBoxTableDefinition extends NormalTableDataDefinition {
+
+    private VanBoxTableResultDefinition resultDefinition = new VanBoxTableResultDefinition();
+    private NormalTableDataDefinition detailedDefinition = new NormalTableDataDefinition();
+
+    public VanBoxTableResultDefinition getResultDefinition() {
+        return resultDefinition;
+    }
+
+    public void setResultDefinition(VanBoxTableResultDefinition resultDefinition) {
+        this.resultDefinition = resultDefinition;
+    }
+
+    public NormalTableDataDefinition getDetailedDefinition() {
+        return detailedDefinition;
+    }
+
+    public void setDetailedDefinition(NormalTableDataDefinition detailedDefinition) {
+        this.detailedDefinition = detailedDefinition;
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's VanBoxTableResultDefinition.
+// Stand-in for the host's box chart definition of computed results.
 package com.fr.plugin.chart.box.data;
 
-public class VanBoxTableResultDefinition {
+import com.fr.chart.chartdata.NormalTableDataDefinition;
+
+public class VanBoxTableResultDefinition extends NormalTableDataDefinition {
 }

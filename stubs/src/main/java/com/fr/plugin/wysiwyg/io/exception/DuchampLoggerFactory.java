@@ -1,5 +1,10 @@
-// Stand-in for the host's DuchampLoggerFactory.
+// Stand-in for the dashboard plug-in's DuchampLoggerFactory.
 package com.fr.plugin.wysiwyg.io.exception;
 
+import com.fr.log.FineLoggerFactory;
+
 public class DuchampLoggerFactory {
+    public static FineLoggerFactory.Logger getCompatibleLogger() {
+        return FineLoggerFactory.getLogger();
+    }
 }

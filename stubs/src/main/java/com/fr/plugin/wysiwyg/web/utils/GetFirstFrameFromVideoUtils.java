@@ -1,5 +1,22 @@
-// Stand-in for the host's GetFirstFrameFromVideoUtils.
+// Stand-in for the dashboard plug-in's video cover helper.
 package com.fr.plugin.wysiwyg.web.utils;
 
+import com.fr.stable.collections.combination.Pair;
+import org.apache.commons.io.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+
 public class GetFirstFrameFromVideoUtils {
+    public static File createTmpFile4VideoImage(InputStream in, String videoName) throws IOException {
+        File file = new File(Files.createTempDirectory("video").toFile(), videoName);
+        FileUtils.copyInputStreamToFile(in, file);
+        return file;
+    }
+
+    public static Pair<Double, byte[]> generateVideoImage(File video, boolean deleteVideo, boolean keepRatio) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's DecisionOperator.
+// Stand-in for the host's workspace service of server users.
 package com.fr.workspace.server.authority.decision;
 
-public class DecisionOperator {
+public interface DecisionOperator {
+
+    String getUserIdByName(String userName);
 }

@@ -1,5 +1,22 @@
-// Stand-in for the host's ExportOptionsKey.
+// Stand-in for the reuse engine's export option keys.
 package com.lorbenex.app.reuse.core.base;
 
-public class ExportOptionsKey {
+public interface ExportOptionsKey {
+
+    String getKey();
+
+    enum DefaultExportOptions implements ExportOptionsKey {
+        EXPORT_TYPE("exportType");
+
+        private final String key;
+
+        DefaultExportOptions(String key) {
+            this.key = key;
+        }
+
+        @Override
+        public String getKey() {
+            return key;
+        }
+    }
 }

@@ -1,5 +1,26 @@
-// Stand-in for the host's DataExporterLifeCycle.
+// Stand-in for the reuse engine's export step that writes the data layer.
 package com.lorbenex.app.reuse.core.data;
 
-public class DataExporterLifeCycle {
+import com.lorbenex.app.reuse.bean.ReuseExportOptions;
+import com.lorbenex.app.reuse.core.base.ExportOptionsKey;
+import com.lorbenex.app.reuse.core.export.ReuseExportContext;
+import com.lorbenex.app.reuse.core.extension.lifecycle.BizExporterLifeCycle;
+
+public class DataExporterLifeCycle implements BizExporterLifeCycle {
+
+    @Override
+    public void before(ReuseExportContext context) {
+    }
+
+    @Override
+    public void after(ReuseExportContext context) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean accept(ReuseExportContext context) {
+        ReuseExportOptions options = context.getOptions();
+        Object type = options == null ? null : options.optOption(ExportOptionsKey.DefaultExportOptions.EXPORT_TYPE, null);
+        return type != null && DataLayerExporter.Holder.get(type.toString()) != null;
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's ReuseTable.
+// Stand-in for the reuse engine's table read by an exported entity.
 package com.lorbenex.app.reuse.core.data;
 
-public class ReuseTable {
+public interface ReuseTable {
 }

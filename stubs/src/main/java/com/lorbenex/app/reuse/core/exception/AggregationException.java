@@ -1,5 +1,28 @@
-// Stand-in for the host's AggregationException.
+// Stand-in for the reuse engine's exception that gathers several failures.
 package com.lorbenex.app.reuse.core.exception;
 
-public class AggregationException {
+import java.util.ArrayList;
+import java.util.List;
+
+public class AggregationException extends ReuseRuntimeException {
+
+    private final List<Exception> subExceptions = new ArrayList<>();
+
+    public void addSubException(Exception exception) {
+        subExceptions.add(exception);
+    }
+
+    public List<Exception> getSubExceptions() {
+        return subExceptions;
+    }
+
+    @Override
+    public ErrorType errorType() {
+        return ErrorType.NOT_SUPPORT;
+    }
+
+    @Override
+    public String errorCode() {
+        return "91100000";
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's DataLayerExporterImpl.
+// Stand-in for the reuse engine's default data layer exporter.
 package com.lorbenex.app.reuse.engine.export;
 
-public class DataLayerExporterImpl {
+import com.lorbenex.app.reuse.core.data.DataLayerExporter;
+
+public class DataLayerExporterImpl implements DataLayerExporter {
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host's FRMReusePrepare.
+// Stand-in for the reuse engine's frm set-up.
 package com.lorbenex.app.reuse.fr.frm;
 
+import com.lorbenex.app.reuse.fr.frm.entity.FRMEntityType;
+
 public class FRMReusePrepare {
+
+    public static void prepare() {
+        FRMEntityType.INSTANCE.register();
+    }
 }

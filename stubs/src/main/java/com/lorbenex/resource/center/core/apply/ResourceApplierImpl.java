@@ -1,4 +1,4 @@
-// Stand-in for the host's ResourceApplierImpl.
+// Stand-in for the resource-centre library's applier of resources.
 package com.lorbenex.resource.center.core.apply;
 
 public class ResourceApplierImpl {

@@ -1,4 +1,4 @@
-// Stand-in for the host's ResourceManagerImpl.
+// Stand-in for the resource-centre library's manager of resources.
 package com.lorbenex.resource.center.core.manage;
 
 public class ResourceManagerImpl {

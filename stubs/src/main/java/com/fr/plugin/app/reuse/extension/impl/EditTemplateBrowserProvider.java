@@ -1,5 +1,6 @@
-// Stand-in for the host's EditTemplateBrowserProvider.
+// Stand-in for the dashboard plug-in's provider of the template editor browser's page-to-Java bridge.
 package com.fr.plugin.app.reuse.extension.impl;
 
-public class EditTemplateBrowserProvider {
+public abstract class EditTemplateBrowserProvider {
+    public abstract Object createJSCallJavaBridge();
 }

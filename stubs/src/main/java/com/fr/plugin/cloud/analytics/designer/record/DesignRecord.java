@@ -1,5 +1,5 @@
-// Stand-in for the host's DesignRecord.
+// Stand-in for the host's design analytics record.
 package com.fr.plugin.cloud.analytics.designer.record;
 
-public class DesignRecord {
+public interface DesignRecord {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's DBReuseResourceOperator.
+// Stand-in for the dashboard plug-in's DBReuseResourceOperator.
 package com.fr.plugin.wysiwyg.reuse.operate.impl;
 
 public class DBReuseResourceOperator {

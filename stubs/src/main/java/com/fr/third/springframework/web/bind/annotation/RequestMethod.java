@@ -1,5 +1,6 @@
-// Stand-in for the host's RequestMethod.
+// Stand-in for the host's shaded Spring RequestMethod.
 package com.fr.third.springframework.web.bind.annotation;
 
-public class RequestMethod {
+public enum RequestMethod {
+    GET, POST, PUT, DELETE
 }

@@ -1,5 +1,9 @@
-// Stand-in for the host's ResponseBody.
+// Stand-in for the host's shaded Spring ResponseBody annotation.
 package com.fr.third.springframework.web.bind.annotation;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
 public @interface ResponseBody {
 }

@@ -1,5 +1,10 @@
-// Stand-in for the host's DatabaseType.
+// Stand-in for the reuse engine's database kinds.
 package com.lorbenex.app.reuse.core.data.utils;
 
-public class DatabaseType {
+public enum DatabaseType {
+    MYSQL,
+    ORACLE,
+    SQL_SERVER,
+    POSTGRESQL,
+    H2
 }

@@ -1,5 +1,21 @@
-// Stand-in for the host's BaseEntityType.
+// Stand-in for the reuse engine's entity type, told apart by file suffix.
 package com.lorbenex.app.reuse.core.entity.type;
 
-public class BaseEntityType {
+import com.lorbenex.app.reuse.core.extension.impl.ExtensionManager;
+
+public abstract class BaseEntityType<T> {
+
+    private final String suffix;
+
+    protected BaseEntityType(String suffix) {
+        this.suffix = suffix;
+    }
+
+    public String getSuffix() {
+        return suffix;
+    }
+
+    public void register() {
+        ExtensionManager.ENTITY_TYPES.register(this);
+    }
 }

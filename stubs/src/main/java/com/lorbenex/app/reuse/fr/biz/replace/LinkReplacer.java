@@ -1,5 +1,7 @@
-// Stand-in for the host's LinkReplacer.
+// Stand-in for the reuse engine's rewriter of links in an imported template.
 package com.lorbenex.app.reuse.fr.biz.replace;
 
-public class LinkReplacer {
+public interface LinkReplacer {
+
+    void replace(ReplaceContext replaceContext);
 }

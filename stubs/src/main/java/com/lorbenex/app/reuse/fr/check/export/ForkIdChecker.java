@@ -1,5 +1,7 @@
-// Stand-in for the host's ForkIdChecker.
+// Stand-in for the reuse engine's export check of fork ids.
 package com.lorbenex.app.reuse.fr.check.export;
 
 public class ForkIdChecker {
+
+    public static final ForkIdChecker INSTANCE = new ForkIdChecker();
 }

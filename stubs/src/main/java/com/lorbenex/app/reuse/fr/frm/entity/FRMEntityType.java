@@ -1,5 +1,14 @@
-// Stand-in for the host's FRMEntityType.
+// Stand-in for the reuse engine's entity type of frm forms.
 package com.lorbenex.app.reuse.fr.frm.entity;
 
-public class FRMEntityType {
+import com.fr.form.main.Form;
+import com.lorbenex.app.reuse.core.entity.type.BaseEntityType;
+
+public class FRMEntityType extends BaseEntityType<Form> {
+
+    public static final FRMEntityType INSTANCE = new FRMEntityType();
+
+    private FRMEntityType() {
+        super("frm");
+    }
 }

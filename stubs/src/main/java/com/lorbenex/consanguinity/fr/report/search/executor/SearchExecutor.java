@@ -1,5 +1,13 @@
-// Stand-in for the host's SearchExecutor.
+// Stand-in for the lineage library's search over one kind of resource.
 package com.lorbenex.consanguinity.fr.report.search.executor;
 
-public class SearchExecutor {
+import java.util.List;
+import java.util.Map;
+
+public interface SearchExecutor<T, U> {
+
+    default void init(Map<?, ?> executorMap) {
+    }
+
+    List<U> search(T target);
 }

@@ -1,5 +1,15 @@
-// Stand-in for the host's AbstractFvsConsanguinityNodeInnerBuilder.
+// Stand-in for the lineage library's builder for one kind of dashboard template node.
 package com.lorbenex.consanguinity.fvs.builder.inner.impl;
 
-public class AbstractFvsConsanguinityNodeInnerBuilder {
+import com.lorbenex.consanguinity.fr.report.data.Consanguinity;
+import com.lorbenex.consanguinity.fvs.bean.context.TemplateConsanguinityContext;
+import com.lorbenex.consanguinity.fvs.bean.node.FvsConsanguinityNode;
+
+import java.util.List;
+
+public abstract class AbstractFvsConsanguinityNodeInnerBuilder<T> {
+
+    protected abstract List<FvsConsanguinityNode<?>> childNodes(String nodeType, String nodeID, T target, TemplateConsanguinityContext context);
+
+    protected abstract List<Consanguinity> buildConsanguinityList(String nodeType, String nodeID, String nodeName, T target, TemplateConsanguinityContext context);
 }

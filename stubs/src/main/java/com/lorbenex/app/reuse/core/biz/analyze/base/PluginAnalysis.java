@@ -1,4 +1,4 @@
-// Stand-in for the host's PluginAnalysis.
+// Stand-in for the reuse engine's plug-in analysis result.
 package com.lorbenex.app.reuse.core.biz.analyze.base;
 
 public class PluginAnalysis {

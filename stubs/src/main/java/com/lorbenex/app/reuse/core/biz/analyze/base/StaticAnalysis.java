@@ -1,4 +1,4 @@
-// Stand-in for the host's StaticAnalysis.
+// Stand-in for the reuse engine's static resource analysis result.
 package com.lorbenex.app.reuse.core.biz.analyze.base;
 
 public class StaticAnalysis {

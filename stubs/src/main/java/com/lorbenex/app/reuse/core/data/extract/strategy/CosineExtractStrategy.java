@@ -1,5 +1,11 @@
-// Stand-in for the host's CosineExtractStrategy.
+// Stand-in for the reuse engine's cosine data extraction strategy.
 package com.lorbenex.app.reuse.core.data.extract.strategy;
 
-public class CosineExtractStrategy {
+import com.lorbenex.app.reuse.core.data.extract.ExtractStrategy;
+
+public class CosineExtractStrategy implements ExtractStrategy {
+
+    public static ExtractStrategy create() {
+        return new CosineExtractStrategy();
+    }
 }
