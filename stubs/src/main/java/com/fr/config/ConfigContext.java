@@ -14,4 +14,8 @@ public final class ConfigContext {
     public static void removeConfig(Class<?> type) {
         CONFIGS.remove(type);
     }
+
+    public static void removeConfig(String name) {
+        CONFIGS.keySet().removeIf(type -> type.getSimpleName().equals(name));
+    }
 }

@@ -1,0 +1,52 @@
+package com.talmeria.plugin.app.reuse.duplicate.fvs.biz.replace.link;
+
+import com.lorbenex.app.reuse.core.imported.BizImportContext;
+import com.lorbenex.app.reuse.fr.FRReuseConstants;
+import com.lorbenex.app.reuse.fr.biz.ReportletMappings;
+import com.lorbenex.app.reuse.fr.biz.replace.LinkReplacer;
+import com.lorbenex.app.reuse.fr.biz.replace.ReplaceContext;
+
+import java.util.Comparator;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+/**
+ * Points the links in a dashboard template's store text at the templates' new paths.
+ */
+public class FVSLinkReplacer implements LinkReplacer {
+
+	@Override
+	public void replace(ReplaceContext replaceContext) {
+		BizImportContext importContext = replaceContext.getImportContext();
+		String content = replaceContext.getContent();
+		if (importContext == null || content == null) {
+			return;
+		}
+		Object mappings = importContext.getAnalysis().get(FRReuseConstants.ImportAnalysisConstants.REPORTLET_MAPPING_KEY);
+		if (!(mappings instanceof ReportletMappings)) {
+			return;
+		}
+		ReportletMappings reportletMappings = (ReportletMappings) mappings;
+		// Longest paths first, and all in one pass, so a new path is never replaced again.
+		Map<String, String> targets = new TreeMap<>(Comparator.comparingInt(String::length).reversed().thenComparing(Comparator.naturalOrder()));
+		for (String originPath : reportletMappings.getOriginPaths()) {
+			String reusePath = reportletMappings.getReusePath(originPath);
+			if (originPath != null && !originPath.isEmpty() && reusePath != null) {
+				targets.put(originPath, reusePath);
+			}
+		}
+		if (targets.isEmpty()) {
+			return;
+		}
+		Matcher matcher = Pattern.compile(targets.keySet().stream().map(Pattern::quote).collect(Collectors.joining("|"))).matcher(content);
+		StringBuffer result = new StringBuffer();
+		while (matcher.find()) {
+			matcher.appendReplacement(result, Matcher.quoteReplacement(targets.get(matcher.group())));
+		}
+		matcher.appendTail(result);
+		replaceContext.setContent(result.toString());
+	}
+}

@@ -1,0 +1,23 @@
+package com.talmeria.plugin.app.reuse.ui.pane.export.bean;
+
+import com.teamdev.jxbrowser.js.JsFunction;
+
+/**
+ * The resource-center request an export pane answers: its data and the page's resolve and reject
+ * callbacks. DIRECT_EXPORTER is an export started from the designer menu, with no request behind
+ * it.
+ */
+public class ReuseCenterJsObject {
+
+    public static final ReuseCenterJsObject DIRECT_EXPORTER = new ReuseCenterJsObject(null, null, null);
+
+    private final String data;
+    private final JsFunction resolve;
+    private final JsFunction reject;
+
+    public ReuseCenterJsObject(String data, JsFunction resolve, JsFunction reject) {
+        this.data = data;
+        this.resolve = resolve;
+        this.reject = reject;
+    }
+}

@@ -1,0 +1,20 @@
+package com.talmeria.plugin.app.reuse.ui.pane.export.bean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Export settings the export page sends as JSON; the export options are in props.
+ */
+public class TemplateExportConfigBean {
+
+    private Map<String, String> props = new HashMap<>();
+
+    public Map<String, String> getProps() {
+        return props;
+    }
+
+    public void setProps(Map<String, String> props) {
+        this.props = props;
+    }
+}
