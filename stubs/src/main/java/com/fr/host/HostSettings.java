@@ -18,10 +18,6 @@ public final class HostSettings {
         return new File(System.getProperty("host.env.home", new File(TEMP, "host-env").getPath()));
     }
 
-    public static String shop() {
-        return System.getProperty("host.shop", new File(TEMP, "host-shop").getPath());
-    }
-
     public static String fvsVersion() {
         return System.getProperty("host.fvs.version", "11.0");
     }

@@ -53,10 +53,6 @@ public final class Launcher {
         });
     }
 
-    /**
-     * Registers the running dashboard plug-in and the plug-in in the jar (or classes folder), and
-     * enables the latter, which runs its lifecycle monitor's afterRun.
-     */
     public static PluginContext load(File plugin) throws Exception {
         ModuleContext.setDesignerStartup(true);
         if (DesignerContext.getDesignerFrame() == null) {
