@@ -56,6 +56,7 @@ class PluginStartTest {
         assertEquals(names("ExampleDBClassLoaderHandler"), mounted(PluginModule.ExtraCore, "DataSourceDriverLoader"));
         assertEquals(names("ResourceCenterAttrMark"), mounted(PluginModule.ExtraCore, "IOFileAttrMark"));
         assertEquals(names("ApplicationDBAccessProvider", "FVSAppDBAccessProvider"), mounted(PluginModule.ExtraCore, "DBAccessProvider"));
+        assertEquals(names("CreateTemplateFileContentEditorProvider", "ReuseFileContentEditorProvider"), mounted(PluginModule.ExtraCore, "FileContentEditorProvider"));
         assertEquals(names("ControllerRegister", "AppControllerRegisterProvider"), mounted(PluginModule.ExtraDecision, "ControllerRegisterProvider"));
         for (Class<?> service : SERVICES) {
             assertNotNull(FineObjectPool.getInstance().get(service), service.getName());
@@ -71,6 +72,7 @@ class PluginStartTest {
 
         assertTrue(mounted(PluginModule.ExtraDesign, "MenuHandler").isEmpty());
         assertTrue(mounted(PluginModule.ExtraCore, "DBAccessProvider").isEmpty());
+        assertTrue(mounted(PluginModule.ExtraCore, "FileContentEditorProvider").isEmpty());
         assertTrue(mounted(PluginModule.ExtraDecision, "ControllerRegisterProvider").isEmpty());
         for (Class<?> service : SERVICES) {
             assertNull(FineObjectPool.getInstance().get(service), service.getName());
