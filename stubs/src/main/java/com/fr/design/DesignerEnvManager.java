@@ -47,16 +47,8 @@ public class DesignerEnvManager {
         return designerLoginUid;
     }
 
-    public void setDesignerLoginUid(int designerLoginUid) {
-        this.designerLoginUid = designerLoginUid;
-    }
-
     public boolean isOpenDebug() {
         return openDebug;
-    }
-
-    public void setOpenDebug(boolean openDebug) {
-        this.openDebug = openDebug;
     }
 
     public String getRecentSelectedConnection() {

@@ -13,10 +13,6 @@ public class FRFont extends Font {
         this.foreground = foreground;
     }
 
-    public Color getForeground() {
-        return foreground;
-    }
-
     public FRFont applySize(float size) {
         return new FRFont(getName(), getStyle(), size, foreground);
     }

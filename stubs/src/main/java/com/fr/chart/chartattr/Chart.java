@@ -13,15 +13,7 @@ public class Chart implements ChartProvider {
         return plot;
     }
 
-    public void setPlot(Plot plot) {
-        this.plot = plot;
-    }
-
     public TopDefinitionProvider getFilterDefinition() {
         return filterDefinition;
-    }
-
-    public void setFilterDefinition(TopDefinitionProvider filterDefinition) {
-        this.filterDefinition = filterDefinition;
     }
 }

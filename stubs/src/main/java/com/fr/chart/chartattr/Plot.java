@@ -13,15 +13,7 @@ public class Plot {
         return conditionCollection;
     }
 
-    public void setConditionCollection(ConditionCollection conditionCollection) {
-        this.conditionCollection = conditionCollection;
-    }
-
     public NameJavaScriptGroup getHotHyperLink() {
         return hotHyperLink;
-    }
-
-    public void setHotHyperLink(NameJavaScriptGroup hotHyperLink) {
-        this.hotHyperLink = hotHyperLink;
     }
 }

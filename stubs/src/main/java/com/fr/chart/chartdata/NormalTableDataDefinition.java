@@ -15,26 +15,14 @@ public class NormalTableDataDefinition implements TopDefinitionProvider {
         return tableName;
     }
 
-    public void setTableName(String tableName) {
-        this.tableName = tableName;
-    }
-
     @Override
     public Present getCategoryPresent() {
         return categoryPresent;
     }
 
-    public void setCategoryPresent(Present categoryPresent) {
-        this.categoryPresent = categoryPresent;
-    }
-
     @Override
     public Present getSeriesPresent() {
         return seriesPresent;
-    }
-
-    public void setSeriesPresent(Present seriesPresent) {
-        this.seriesPresent = seriesPresent;
     }
 
     public void dealFormula(FormulaProcessor formulaProcessor) {

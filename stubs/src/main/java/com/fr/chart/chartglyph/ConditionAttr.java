@@ -10,8 +10,4 @@ public class ConditionAttr {
     public AbstractCondition getCondition() {
         return condition;
     }
-
-    public void setCondition(AbstractCondition condition) {
-        this.condition = condition;
-    }
 }

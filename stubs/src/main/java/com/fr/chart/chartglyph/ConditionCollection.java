@@ -13,19 +13,11 @@ public class ConditionCollection {
         return defaultAttr;
     }
 
-    public void setDefaultAttr(ConditionAttr defaultAttr) {
-        this.defaultAttr = defaultAttr;
-    }
-
     public int getConditionAttrSize() {
         return conditionAttrs.size();
     }
 
     public ConditionAttr getConditionAttr(int index) {
         return conditionAttrs.get(index);
-    }
-
-    public void addConditionAttr(ConditionAttr conditionAttr) {
-        conditionAttrs.add(conditionAttr);
     }
 }

@@ -15,8 +15,4 @@ public class ListCondition extends AbstractCondition {
     public JoinCondition getJoinCondition(int index) {
         return joinConditions.get(index);
     }
-
-    public void addJoinCondition(JoinCondition joinCondition) {
-        joinConditions.add(joinCondition);
-    }
 }

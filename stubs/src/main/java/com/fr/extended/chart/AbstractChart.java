@@ -11,8 +11,4 @@ public abstract class AbstractChart extends Chart {
     public NameJavaScriptGroup getLinkGroup() {
         return linkGroup;
     }
-
-    public void setLinkGroup(NameJavaScriptGroup linkGroup) {
-        this.linkGroup = linkGroup;
-    }
 }

@@ -11,8 +11,4 @@ public class ElementCaseEditor implements ElementCaseEditorProvider {
     public FormElementCaseProvider getElementCase() {
         return elementCase;
     }
-
-    public void setElementCase(FormElementCaseProvider elementCase) {
-        this.elementCase = elementCase;
-    }
 }

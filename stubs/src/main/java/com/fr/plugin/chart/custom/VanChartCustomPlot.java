@@ -13,8 +13,4 @@ public class VanChartCustomPlot extends VanChartPlot {
     public List<VanChartPlot> getCustomPlotList() {
         return customPlotList;
     }
-
-    public void setCustomPlotList(List<VanChartPlot> customPlotList) {
-        this.customPlotList = customPlotList;
-    }
 }

@@ -11,8 +11,4 @@ public class VanChartDrillMapPlot extends VanChartMapPlot {
     public NameJavaScriptGroup getDrillUpHyperLink() {
         return drillUpHyperLink;
     }
-
-    public void setDrillUpHyperLink(NameJavaScriptGroup drillUpHyperLink) {
-        this.drillUpHyperLink = drillUpHyperLink;
-    }
 }

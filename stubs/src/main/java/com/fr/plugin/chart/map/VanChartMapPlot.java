@@ -16,31 +16,15 @@ public class VanChartMapPlot extends VanChartPlot {
         return mapType;
     }
 
-    public void setMapType(MapType mapType) {
-        this.mapType = mapType;
-    }
-
     public NameJavaScriptGroup getAreaHotHyperLink() {
         return areaHotHyperLink;
-    }
-
-    public void setAreaHotHyperLink(NameJavaScriptGroup areaHotHyperLink) {
-        this.areaHotHyperLink = areaHotHyperLink;
     }
 
     public NameJavaScriptGroup getLineHotHyperLink() {
         return lineHotHyperLink;
     }
 
-    public void setLineHotHyperLink(NameJavaScriptGroup lineHotHyperLink) {
-        this.lineHotHyperLink = lineHotHyperLink;
-    }
-
     public NameJavaScriptGroup getPointHotHyperLink() {
         return pointHotHyperLink;
-    }
-
-    public void setPointHotHyperLink(NameJavaScriptGroup pointHotHyperLink) {
-        this.pointHotHyperLink = pointHotHyperLink;
     }
 }

@@ -26,9 +26,5 @@ public class ReusePluginConfig {
         public Boolean isExportEnable() {
             return exportEnable;
         }
-
-        public void setExportEnable(Boolean exportEnable) {
-            this.exportEnable = exportEnable;
-        }
     }
 }

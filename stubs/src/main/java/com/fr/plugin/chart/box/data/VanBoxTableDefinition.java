@@ -12,15 +12,7 @@ public class VanBoxTableDefinition extends NormalTableDataDefinition {
         return resultDefinition;
     }
 
-    public void setResultDefinition(VanBoxTableResultDefinition resultDefinition) {
-        this.resultDefinition = resultDefinition;
-    }
-
     public NormalTableDataDefinition getDetailedDefinition() {
         return detailedDefinition;
-    }
-
-    public void setDetailedDefinition(NormalTableDataDefinition detailedDefinition) {
-        this.detailedDefinition = detailedDefinition;
     }
 }

@@ -20,10 +20,6 @@ public class ReuseExtensionManager {
         fileResourceManager = null;
     }
 
-    public static BaseDBReuseResourceManager getDBResourceManager() {
-        return dbResourceManager;
-    }
-
     public static void setDBResourceManager(BaseDBReuseResourceManager manager) {
         dbResourceManager = manager;
     }

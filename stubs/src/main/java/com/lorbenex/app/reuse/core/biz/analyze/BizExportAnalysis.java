@@ -24,15 +24,7 @@ public class BizExportAnalysis {
         return dataAnalysis;
     }
 
-    public StaticAnalysis getStaticAnalysis() {
-        return staticAnalysis;
-    }
-
     public LinkAnalysis getLinkAnalysis() {
         return linkAnalysis;
-    }
-
-    public PluginAnalysis getPluginAnalysis() {
-        return pluginAnalysis;
     }
 }
