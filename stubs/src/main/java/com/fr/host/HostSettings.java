@@ -26,6 +26,10 @@ public final class HostSettings {
         return System.getProperty("host.login.user", "");
     }
 
+    public static String template() {
+        return System.getProperty("host.template", "");
+    }
+
     public static boolean remote() {
         return Boolean.getBoolean("host.remote");
     }

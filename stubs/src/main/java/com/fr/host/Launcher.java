@@ -3,6 +3,7 @@ package com.fr.host;
 
 import com.fr.design.mainframe.DesignerContext;
 import com.fr.design.mainframe.DesignerFrame;
+import com.fr.file.FileNodeFILE;
 import com.fr.general.GeneralContext;
 import com.fr.module.ModuleContext;
 import com.fr.plugin.context.PluginContext;
@@ -14,6 +15,7 @@ import com.fr.plugin.observer.PluginEvent;
 import com.fr.plugin.observer.PluginEventListener;
 import com.fr.plugin.observer.PluginEventType;
 import com.fr.plugin.observer.inner.AbstractPluginLifecycleMonitor;
+import com.fr.plugin.wysiwyg.DesignerUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -90,6 +92,9 @@ public final class Launcher {
             }
         }, c -> c.getMarker().getPluginID().equals(id));
         PluginManager.getController().enable(context.getMarker(), result -> { });
+        if (!HostSettings.template().isEmpty()) {
+            DesignerUtils.openJDuchamp(new FileNodeFILE(HostSettings.template()), false);
+        }
         return context;
     }
 

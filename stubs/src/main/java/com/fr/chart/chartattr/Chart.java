@@ -9,8 +9,19 @@ public class Chart implements ChartProvider {
     private Plot plot;
     private TopDefinitionProvider filterDefinition;
 
+    public Chart() {
+    }
+
+    public Chart(TopDefinitionProvider filterDefinition) {
+        this.filterDefinition = filterDefinition;
+    }
+
     public Plot getPlot() {
         return plot;
+    }
+
+    public void setPlot(Plot plot) {
+        this.plot = plot;
     }
 
     public TopDefinitionProvider getFilterDefinition() {

@@ -11,6 +11,13 @@ public class NormalTableDataDefinition implements TopDefinitionProvider {
     private Present categoryPresent;
     private Present seriesPresent;
 
+    public NormalTableDataDefinition() {
+    }
+
+    public NormalTableDataDefinition(String tableName) {
+        this.tableName = tableName;
+    }
+
     public String getTableName() {
         return tableName;
     }

@@ -1,21 +1,41 @@
-// Stand-in for the dashboard plug-in's template: its path, store JSON and the store's widgets.
+// Stand-in for the dashboard plug-in's template: a zip holding store.json (the store) and template.json (data sets, marks).
 package com.fr.plugin.wysiwyg;
 
 import com.fr.base.TableData;
 import com.fr.base.io.IOFile;
+import com.fr.chart.chartattr.Chart;
+import com.fr.chart.chartattr.ChartCollection;
+import com.fr.chart.chartdata.NormalTableDataDefinition;
+import com.fr.data.impl.DBTableData;
+import com.fr.data.impl.NameDatabaseConnection;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
+import com.fr.plugin.injectable.PluginModule;
+import com.fr.plugin.wysiwyg.common.WidgetType;
 import com.fr.plugin.wysiwyg.component.JSONWidget;
 import com.fr.plugin.wysiwyg.component.Store;
+import com.fr.plugin.wysiwyg.component.helper.JSONWidgetHelper;
+import com.fr.plugin.wysiwyg.io.DuchampIO;
 import com.fr.plugin.wysiwyg.report.DuchampChartCollection;
+import com.fr.plugin.wysiwyg.report.DuchampElementCaseWidget;
+import com.fr.stable.fun.IOFileAttrMark;
+import org.apache.commons.io.FileUtils;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class DuchampTemplate extends IOFile implements Cloneable {
+    public static final String STORE = "store.json";
+    public static final String TEMPLATE = "template.json";
+
     private final String tplPath;
     private final String templateID = UUID.randomUUID().toString();
     private final long createTime = System.currentTimeMillis();
@@ -26,6 +46,85 @@ public class DuchampTemplate extends IOFile implements Cloneable {
 
     public DuchampTemplate(String tplPath) {
         this.tplPath = tplPath;
+        if (!DuchampIO.templateFile(tplPath).isFile()) {
+            return;
+        }
+        byte[] storeJson = DuchampIO.NORMAL_ZIP.readFully(tplPath, STORE);
+        byte[] templateJson = DuchampIO.NORMAL_ZIP.readFully(tplPath, TEMPLATE);
+        if (storeJson != null) {
+            store = new JSONObject(new String(storeJson, StandardCharsets.UTF_8));
+        }
+        JSONObject tpl = templateJson == null ? new JSONObject() : new JSONObject(new String(templateJson, StandardCharsets.UTF_8));
+        JSONArray datasets = tpl.optJSONArray("datasets");
+        for (int i = 0; datasets != null && i < datasets.length(); i++) {
+            JSONObject ds = datasets.optJSONObject(i);
+            DBTableData tableData = new DBTableData();
+            tableData.setName(ds.optString("name"));
+            tableData.setDatabase(new NameDatabaseConnection(ds.optString("connection")));
+            tableData.setQuery(ds.optString("query"));
+            putTableData(tableData.getName(), tableData);
+        }
+        JSONArray marks = tpl.optJSONArray("marks");
+        for (int i = 0; marks != null && i < marks.length(); i++) {
+            for (Object mark : PluginModule.ExtraCore.getAgent().getArray("IOFileAttrMark")) {
+                if (mark instanceof IOFileAttrMark && tagOf((IOFileAttrMark) mark).equals(marks.optString(i))) {
+                    try {
+                        addAttrMark((IOFileAttrMark) mark.getClass().newInstance());
+                    } catch (ReflectiveOperationException e) {
+                        addAttrMark((IOFileAttrMark) mark);
+                    }
+                }
+            }
+        }
+        initStories();
+        collectResource();
+    }
+
+    private JSONObject templateJSON() {
+        JSONArray datasets = new JSONArray();
+        dataSources.forEach((name, tableData) -> {
+            JSONObject ds = new JSONObject().put("name", name);
+            if (tableData instanceof DBTableData) {
+                DBTableData db = (DBTableData) tableData;
+                ds.put("query", db.getQuery());
+                if (db.getDatabase() instanceof NameDatabaseConnection) {
+                    ds.put("connection", ((NameDatabaseConnection) db.getDatabase()).getName());
+                }
+            }
+            datasets.put(ds);
+        });
+        JSONArray marks = new JSONArray();
+        getAttrMarkTags().forEach(marks::put);
+        return new JSONObject().put("datasets", datasets).put("marks", marks);
+    }
+
+    @Override
+    public void export(OutputStream out) throws Exception {
+        ZipOutputStream zip = new ZipOutputStream(out);
+        File cache = DuchampIO.EDIT_CACHE.folder(tplPath);
+        if (cache.isDirectory()) {
+            for (File file : FileUtils.listFiles(cache, null, true)) {
+                String name = cache.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
+                if (!STORE.equals(name) && !TEMPLATE.equals(name)) {
+                    zip.putNextEntry(new ZipEntry(name));
+                    zip.write(FileUtils.readFileToByteArray(file));
+                }
+            }
+        }
+        zip.putNextEntry(new ZipEntry(STORE));
+        zip.write(store.toString().getBytes(StandardCharsets.UTF_8));
+        zip.putNextEntry(new ZipEntry(TEMPLATE));
+        zip.write(templateJSON().toString().getBytes(StandardCharsets.UTF_8));
+        zip.finish();
+    }
+
+    private JSONWidget widget(String widgetID) {
+        for (JSONWidget widget : storeWidget) {
+            if (widget.getWidgetID().equals(widgetID)) {
+                return widget;
+            }
+        }
+        return null;
     }
 
     public String getTplPath() {
@@ -90,12 +189,24 @@ public class DuchampTemplate extends IOFile implements Cloneable {
         dataSources.forEach(target::putTableData);
     }
 
+    // A chart widget's chart reads the data set named by its options' "dataset".
     public DuchampChartCollection getDuchampChartCollectionByID(String widgetID, String type, JSONObject options, boolean create) {
-        throw new UnsupportedOperationException();
+        JSONWidget widget = widget(widgetID);
+        JSONObject chartOptions = options != null || widget == null ? options : widget.getOptions();
+        if (!create && !JSONWidgetHelper.isChart(chartOptions)) {
+            return null;
+        }
+        ChartCollection chartCollection = new ChartCollection();
+        String dataset = chartOptions == null ? "" : chartOptions.optString("dataset");
+        if (!dataset.isEmpty()) {
+            chartCollection.addChart(new Chart(new NormalTableDataDefinition(dataset)));
+        }
+        return new DuchampChartCollection(chartCollection);
     }
 
     public Object getECWidget(String widgetID) {
-        throw new UnsupportedOperationException();
+        JSONWidget widget = widget(widgetID);
+        return widget != null && WidgetType.isCpt(widget.getXType()) ? new DuchampElementCaseWidget() : null;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class DuchampIO {
     public static final EditCache EDIT_CACHE = new EditCache();
     public static final NormalZip NORMAL_ZIP = new NormalZip();
 
-    private static File templateFile(String tplPath) {
+    public static File templateFile(String tplPath) {
         File file = new File(tplPath);
         return file.isAbsolute() ? file : new File(HostSettings.workspace(), tplPath);
     }
@@ -39,7 +39,7 @@ public class DuchampIO {
     }
 
     public static class EditCache {
-        private File folder(String tplPath) {
+        public File folder(String tplPath) {
             File tpl = templateFile(tplPath).getAbsoluteFile();
             File folder = new File(new File(HostSettings.envHome(), "fvs_edit_cache"), tpl.getPath().replace(':', '_'));
             if (!folder.exists() && tpl.isFile()) {

@@ -1,7 +1,9 @@
 // Stand-in for the dashboard plug-in's page-to-Java bridge of a template editor.
 package com.fr.plugin.wysiwyg.preview.jxbrowser.jscalljava;
 
+import com.fr.file.FileNodeFILE;
 import com.fr.json.JSONArray;
+import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.fr.plugin.wysiwyg.report.JDuchamp;
 import com.teamdev.jxbrowser.js.JsFunction;
 import com.teamdev.jxbrowser.js.JsObject;
@@ -24,7 +26,7 @@ public abstract class JSCallJavaBridgeV7 {
     public abstract void postToShop(String url, Integer usefulType, String params, JsFunction resolve, JsFunction reject);
 
     public void openTemplate(String templateName, String tplPath) {
-        throw new UnsupportedOperationException();
+        DesignerUtils.openJDuchamp(new FileNodeFILE(tplPath), false);
     }
 
     protected abstract void invoke(JsFunction jsFunction, Object... objects);

@@ -2,11 +2,13 @@
 package com.lorbenex.app.reuse.fr.tree.xml;
 
 import com.fr.base.io.IOFile;
+import org.apache.commons.io.IOUtils;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 import javax.xml.XMLConstants;
 import javax.xml.parsers.SAXParserFactory;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -14,13 +16,17 @@ import java.util.Deque;
 public class XmlTreeParser {
 
     public TreeNode parse(InputStream in, IOFile ioFile) throws Exception {
+        byte[] bytes = IOUtils.toByteArray(in);
+        if (ioFile != null) {
+            ioFile.readStream(new ByteArrayInputStream(bytes));
+        }
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         TreeNode root = new TreeNode("");
         Deque<TreeNode> stack = new ArrayDeque<>();
         stack.push(root);
-        factory.newSAXParser().parse(in, new DefaultHandler() {
+        factory.newSAXParser().parse(new ByteArrayInputStream(bytes), new DefaultHandler() {
             @Override
             public void startElement(String uri, String localName, String qName, Attributes attributes) {
                 TreeNode node = new TreeNode(qName);
