@@ -30,6 +30,14 @@ public final class HostSettings {
         return System.getProperty("host.template", "");
     }
 
+    public static String fileServer() {
+        return System.getProperty("host.fileserver", "");
+    }
+
+    public static boolean exportEnable() {
+        return Boolean.parseBoolean(System.getProperty("host.export.enable", "true"));
+    }
+
     public static boolean remote() {
         return Boolean.getBoolean("host.remote");
     }

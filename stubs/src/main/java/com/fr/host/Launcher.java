@@ -71,7 +71,7 @@ public final class Launcher {
             xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
         }
         String id = text(xml, "id");
-        PluginContext context = PluginManager.register(id, text(xml, "name"), "1.0", loader, Collections.singletonList(url));
+        PluginContext context = PluginManager.register(id, text(xml, "name"), text(xml, "version"), loader, Collections.singletonList(url));
         NodeList finders = xml.getElementsByTagName("LocaleFinder");
         for (int i = 0; i < finders.getLength(); i++) {
             Object finder = loader.loadClass(((Element) finders.item(i)).getAttribute("class")).newInstance();

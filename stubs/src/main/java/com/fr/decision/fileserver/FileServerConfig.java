@@ -1,22 +1,21 @@
-// Stand-in for the host's file server settings.
+// Stand-in for the host's file server settings: open with the protocol named by the setting host.fileserver.
 package com.fr.decision.fileserver;
+
+import com.fr.host.HostSettings;
 
 public class FileServerConfig {
 
     private static final FileServerConfig INSTANCE = new FileServerConfig();
-
-    private boolean open;
-    private String protocol = "";
 
     public static FileServerConfig getInstance() {
         return INSTANCE;
     }
 
     public boolean isOpen() {
-        return open;
+        return !HostSettings.fileServer().isEmpty();
     }
 
     public String getProtocol() {
-        return protocol;
+        return HostSettings.fileServer();
     }
 }

@@ -1,14 +1,25 @@
-// Stand-in for the host's designer main window: File and Server menus built from the mounted MenuHandlers.
+// Stand-in for the host's designer main window: File and Server menus built from the mounted MenuHandlers
+// (File also has the dashboard's "New dashboard"), a Data menu from the mounted TableDataDefineProviders.
 package com.fr.design.mainframe;
 
 import com.fr.design.ExtraDesignClassManager;
+import com.fr.base.TableData;
+import com.fr.design.data.tabledata.tabledatapane.AbstractTableDataPane;
+import com.fr.design.dialog.DialogActionAdapter;
+import com.fr.design.file.HistoryTemplateListCache;
 import com.fr.design.fun.impl.AbstractMenuHandler;
+import com.fr.design.fun.impl.AbstractTableDataDefineProvider;
 import com.fr.design.menu.SeparatorDef;
+import com.fr.plugin.wysiwyg.DesignerUtils;
+import com.fr.plugin.wysiwyg.DuchampTemplate;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import java.awt.Dimension;
+import java.util.Iterator;
 
 public class DesignerFrame extends JFrame {
 
@@ -20,6 +31,18 @@ public class DesignerFrame extends JFrame {
     public void refresh() {
         JMenu file = new JMenu("File");
         JMenu server = new JMenu("Server");
+        JMenuItem newDashboard = new JMenuItem("New dashboard");
+        newDashboard.addActionListener(e -> DesignerUtils.createNewJDuchamp());
+        file.add(newDashboard);
+        JMenu data = new JMenu("Data");
+        for (Object o : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
+            if (o instanceof AbstractTableDataDefineProvider) {
+                AbstractTableDataDefineProvider provider = (AbstractTableDataDefineProvider) o;
+                JMenuItem item = new JMenuItem(provider.nameForTableData());
+                item.addActionListener(e -> editTableData(provider));
+                data.add(item);
+            }
+        }
         for (Object o : ExtraDesignClassManager.getInstance().getArray("MenuHandler")) {
             if (!(o instanceof AbstractMenuHandler)) {
                 continue;
@@ -42,8 +65,36 @@ public class DesignerFrame extends JFrame {
         JMenuBar bar = new JMenuBar();
         bar.add(file);
         bar.add(server);
+        bar.add(data);
         setJMenuBar(bar);
         getRootPane().revalidate();
         getRootPane().repaint();
+    }
+
+    // A new table data of the provider's type in its pane; OK stores it in the current template
+    // under the provider's prefix and the next free number.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static AbstractTableDataPane editTableData(AbstractTableDataDefineProvider provider) {
+        try {
+            TableData tableData = provider.classForInitTableData().newInstance();
+            AbstractTableDataPane pane = provider.appearanceForTableData().newInstance();
+            pane.populateBean(tableData);
+            pane.showWindowWithCustomSize(DesignerContext.getDesignerFrame(), new DialogActionAdapter() {
+                @Override
+                public void doOk() {
+                    DuchampTemplate template = DesignerUtils.getCurrentEditingDuchampTemplate(HistoryTemplateListCache.getInstance().getCurrentEditingTemplate());
+                    if (template != null) {
+                        int n = 1;
+                        for (Iterator<String> names = template.getTableDataNameIterator(); names.hasNext(); names.next()) {
+                            n++;
+                        }
+                        template.putTableData(provider.prefixForTableData() + n, (TableData) pane.updateBean());
+                    }
+                }
+            }, new Dimension(720, 480)).setVisible(true);
+            return pane;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -55,15 +55,7 @@ public class DuchampTemplate extends IOFile implements Cloneable {
             store = new JSONObject(new String(storeJson, StandardCharsets.UTF_8));
         }
         JSONObject tpl = templateJson == null ? new JSONObject() : new JSONObject(new String(templateJson, StandardCharsets.UTF_8));
-        JSONArray datasets = tpl.optJSONArray("datasets");
-        for (int i = 0; datasets != null && i < datasets.length(); i++) {
-            JSONObject ds = datasets.optJSONObject(i);
-            DBTableData tableData = new DBTableData();
-            tableData.setName(ds.optString("name"));
-            tableData.setDatabase(new NameDatabaseConnection(ds.optString("connection")));
-            tableData.setQuery(ds.optString("query"));
-            putTableData(tableData.getName(), tableData);
-        }
+        readDatasets(tpl.optJSONArray("datasets"));
         JSONArray marks = tpl.optJSONArray("marks");
         for (int i = 0; marks != null && i < marks.length(); i++) {
             for (Object mark : PluginModule.ExtraCore.getAgent().getArray("IOFileAttrMark")) {
@@ -76,6 +68,23 @@ public class DuchampTemplate extends IOFile implements Cloneable {
                 }
             }
         }
+        initStories();
+        collectResource();
+    }
+
+    void readDatasets(JSONArray datasets) {
+        for (int i = 0; datasets != null && i < datasets.length(); i++) {
+            JSONObject ds = datasets.optJSONObject(i);
+            DBTableData tableData = new DBTableData();
+            tableData.setName(ds.optString("name"));
+            tableData.setDatabase(new NameDatabaseConnection(ds.optString("connection")));
+            tableData.setQuery(ds.optString("query"));
+            putTableData(tableData.getName(), tableData);
+        }
+    }
+
+    void reloadStore() {
+        storeWidget = new Store();
         initStories();
         collectResource();
     }

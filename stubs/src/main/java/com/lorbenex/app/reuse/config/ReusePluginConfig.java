@@ -1,6 +1,8 @@
 // Stand-in for the reuse engine's plug-in settings holder.
 package com.lorbenex.app.reuse.config;
 
+import com.fr.host.HostSettings;
+
 public class ReusePluginConfig {
 
     private static final ReusePluginConfig INSTANCE = new ReusePluginConfig();
@@ -20,7 +22,7 @@ public class ReusePluginConfig {
 
     public static class DefaultReuseConfig implements IReuseConfig {
 
-        private Boolean exportEnable = Boolean.TRUE;
+        private Boolean exportEnable = HostSettings.exportEnable();
 
         @Override
         public Boolean isExportEnable() {

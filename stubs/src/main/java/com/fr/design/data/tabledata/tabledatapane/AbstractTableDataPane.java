@@ -4,4 +4,8 @@ package com.fr.design.data.tabledata.tabledatapane;
 import com.fr.design.dialog.BasicPane;
 
 public abstract class AbstractTableDataPane<T> extends BasicPane {
+
+    public abstract void populateBean(T tableData);
+
+    public abstract T updateBean();
 }

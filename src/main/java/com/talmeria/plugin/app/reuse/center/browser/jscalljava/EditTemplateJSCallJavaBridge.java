@@ -15,6 +15,8 @@ import com.talmeria.plugin.app.reuse.core.service.bridge.ReuseGuideServiceBridge
 import com.talmeria.plugin.app.reuse.focuspoint.guide.ReuseGuideFocusPointHelper;
 import com.talmeria.plugin.app.reuse.guide.bean.ReuseGuideBean;
 import com.talmeria.plugin.app.reuse.guide.ui.ReuseGuideWindow;
+import com.talmeria.plugin.app.reuse.ui.api.export.AppExportAction;
+import com.talmeria.plugin.app.reuse.ui.api.preview.AppPreviewAction;
 import com.talmeria.plugin.app.reuse.utils.AppShareUtils;
 import com.talmeria.plugin.app.reuse.utils.ReuseUserUtils;
 import com.teamdev.jxbrowser.js.JsAccessible;
@@ -99,6 +101,22 @@ public class EditTemplateJSCallJavaBridge extends BaseTemplateJSCallJavaBridge {
         // Reports the west tool pane's Y position so the page can line up with it.
         jsonObject.put("westToolPaneY", WestRegionContainerPane.getInstance().getToolPaneY());
         return EmbedJson.encode(jsonObject);
+    }
+
+    /**
+     * Offered to app templates by appShareSupportFunctions: opens the export dialog.
+     */
+    @JsAccessible
+    public void appExport() {
+        new AppExportAction().actionPerformed(null);
+    }
+
+    /**
+     * Offered to app templates by appShareSupportFunctions: opens the preview dialog.
+     */
+    @JsAccessible
+    public void appPreview() {
+        AppPreviewAction.INSTANCE.actionPerformed(null);
     }
 
     @JsAccessible

@@ -24,8 +24,19 @@ public class JSCallJavaBridgeHelper {
         return new JSONObject().put("name", fileName).put("type", type.folderName());
     }
 
+    // The old snapshot is a bare array of widgets, each naming its own "resources": those held by the template.
     public static JSONArray compatibleAfterApplyReuseResource(JSONArray widgets, DuchampTemplate template) {
-        throw new UnsupportedOperationException();
+        JSONArray resources = new JSONArray();
+        for (int i = 0; i < widgets.length(); i++) {
+            JSONObject widget = widgets.optJSONObject(i);
+            JSONArray names = widget == null ? null : widget.optJSONArray("resources");
+            for (int j = 0; names != null && j < names.length(); j++) {
+                if (DuchampIO.EDIT_CACHE.readFully(template.getTplPath(), names.optString(j)) != null) {
+                    resources.put(names.optString(j));
+                }
+            }
+        }
+        return resources;
     }
 
     public static boolean needCopy2CurrentTpl(String resource, String pathInTpl, DuchampTemplate template) {

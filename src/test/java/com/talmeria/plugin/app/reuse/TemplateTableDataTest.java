@@ -1,0 +1,74 @@
+package com.talmeria.plugin.app.reuse;
+
+import com.fr.data.desensitize.DesensitizationConfig;
+import com.fr.data.impl.DBTableData;
+import com.fr.design.ExtraDesignClassManager;
+import com.fr.design.fun.impl.AbstractTableDataDefineProvider;
+import com.fr.file.FileNodeFILE;
+import com.fr.host.Launcher;
+import com.fr.invoke.Reflect;
+import com.fr.plugin.wysiwyg.DesignerUtils;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+import javax.swing.text.JTextComponent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+class TemplateTableDataTest {
+
+    @Test
+    void appDataIsOfferedToAppTemplatesOnlyAndItsPreviewMasksTheConfiguredColumn(@TempDir File dir) throws Exception {
+        TemplateOpenTest.workspace(dir);
+        System.setProperty("host.template", "reportlets/app1/main.fvs");
+        Launcher.load(new File("target/classes"));
+        AbstractTableDataDefineProvider provider = (AbstractTableDataDefineProvider)
+                ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider").iterator().next();
+
+        Object pane = newPane(provider);
+        assertEquals("AppData", connections(pane).get(0));
+        Reflect.on(pane).field("queryArea").<JTextComponent>get().setText("select * from PEOPLE");
+        DBTableData tableData = Reflect.on(pane).call("updateBean").get();
+        Object preview = pane.getClass().getClassLoader()
+                .loadClass("com.talmeria.plugin.app.reuse.tabledata.pane.AppPreviewTablePane")
+                .getConstructor(DBTableData.class).newInstance(tableData);
+        assertEquals("Alice", cell(preview));
+
+        ((DesensitizationConfig) tableData.getDesensitizationConfig()).getColumns().add("NAME");
+        Reflect.on(preview).call("togglePreviewTableModelDesensitizeStatus");
+        Reflect.on(preview).call("refreshTable");
+        assertEquals("A****", cell(preview));
+        Reflect.on(preview).call("togglePreviewTableModelDesensitizeStatus");
+        Reflect.on(preview).call("refreshTable");
+        assertEquals("Alice", cell(preview));
+
+        DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/plain.fvs"), false);
+        assertFalse(connections(newPane(provider)).contains("AppData"));
+    }
+
+    private static Object newPane(AbstractTableDataDefineProvider provider) throws Exception {
+        Object pane = provider.appearanceForTableData().newInstance();
+        Reflect.on(pane).call("populateBean", provider.classForInitTableData().newInstance());
+        return pane;
+    }
+
+    private static List<String> connections(Object pane) {
+        Reflect panel = Reflect.on(pane).field("connectionPanel");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < panel.call("getConnectionSize").<Integer>get(); i++) {
+            names.add(panel.call("getConnection", i).get());
+        }
+        return names;
+    }
+
+    private static Object cell(Object preview) {
+        TableModel model = Reflect.on(preview).field("table").<JTable>get().getModel();
+        return model.getValueAt(0, 0);
+    }
+}
