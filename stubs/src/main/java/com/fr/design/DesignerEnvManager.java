@@ -15,7 +15,7 @@ public class DesignerEnvManager {
     private final String curEnvName = HostSettings.workspace().getName();
     private volatile String designerLoginUsername = HostSettings.loginUser();
     private volatile int designerLoginUid;
-    private volatile boolean openDebug;
+    private volatile boolean openDebug = HostSettings.debug();
     private volatile String recentSelectedConnection;
 
     private DesignerEnvManager() {

@@ -29,4 +29,12 @@ public final class HostSettings {
     public static boolean remote() {
         return Boolean.getBoolean("host.remote");
     }
+
+    public static File shop() {
+        return new File(System.getProperty("host.shop", new File(TEMP, "host-shop").getPath()));
+    }
+
+    public static boolean debug() {
+        return Boolean.getBoolean("host.debug");
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the dashboard plug-in's default reuse resource manager.
+// Stand-in for the dashboard plug-in's default reuse resource manager: hands on to the resource-centre library's store.
 package com.fr.plugin.wysiwyg.reuse;
+
+import com.lorbenex.app.reuse.core.extension.impl.ExtensionManager;
+import com.lorbenex.resource.center.ReuseResourceInfoManager;
 
 import java.util.Map;
 
@@ -7,9 +10,14 @@ public class DefaultReuseResourceManager {
     public static final DefaultReuseResourceManager INSTANCE = new DefaultReuseResourceManager();
 
     public ReuseResourceGenerator createItem(ReuseResourceType type, String[] groupPath, Map<String, String> props) {
-        throw new UnsupportedOperationException();
+        for (com.lorbenex.app.reuse.core.entity.type.ReuseResourceType registered : ExtensionManager.REUSE_TYPES.getAll()) {
+            if (registered.fileExt().equals(type.fileExt()) && registered.folderName().equals(type.folderName())) {
+                return (ReuseResourceGenerator) ReuseResourceInfoManager.createItem(registered, groupPath, props);
+            }
+        }
+        throw new IllegalArgumentException("Unregistered reuse resource type " + type);
     }
 
-    public interface ReuseResourceGenerator {
+    public interface ReuseResourceGenerator extends ReuseResourceInfoManager.ReuseResourceGenerator {
     }
 }

@@ -1,12 +1,16 @@
-// Stand-in for the resource-centre library's service: reads from the store, writes and market calls are later work.
+// Stand-in for the resource-centre library's service: the store's folders and packages, the market folder, the app type from the database manager.
 package com.lorbenex.resource.center.core;
 
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
+import com.fr.plugin.wysiwyg.reuse.extension.ReuseExtensionManager;
+import com.fr.plugin.wysiwyg.reuse.extension.impl.BaseDBReuseResourceManager;
 import com.lorbenex.app.reuse.core.entity.type.ReuseResourceType;
+import com.lorbenex.app.reuse.core.extension.impl.ExtensionManager;
 import com.lorbenex.resource.center.ReuseConstants;
 import com.lorbenex.resource.center.ReuseResourceInfoManager;
 import com.lorbenex.resource.center.base.env.ReuseEnvManager;
+import com.lorbenex.resource.center.bridge.shop.ShopBridge;
 import com.lorbenex.resource.center.bridge.shop.download.DownloadProgress;
 import com.lorbenex.resource.center.core.apply.ResourceApplierImpl;
 import com.lorbenex.resource.center.core.env.ResourceEnvProviderImpl;
@@ -15,12 +19,23 @@ import com.lorbenex.resource.center.core.manage.ResourceManagerImpl;
 import com.lorbenex.resource.center.core.shop.ResourceShopBridgeImpl;
 import com.lorbenex.resource.center.group.ReuseResourceGroup;
 import com.lorbenex.resource.center.group.ReuseResourceGroupHelper;
+import com.lorbenex.resource.center.group.ReuseResourceGroupIO;
+import com.lorbenex.resource.center.io.operator.fromzip.remote.Zip4jOperateRPC;
 import com.lorbenex.resource.center.item.ReuseResourceItem;
 import com.lorbenex.resource.center.operate.ReuseResourceOperateDispatcher;
+import org.apache.commons.io.FileUtils;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Consumer;
 
 public class ResourceCenterImpl implements IResourceCenter {
@@ -73,8 +88,39 @@ public class ResourceCenterImpl implements IResourceCenter {
         return request;
     }
 
+    public static ReuseResourceType type(String fileExt) {
+        for (ReuseResourceType type : ExtensionManager.REUSE_TYPES.getAll()) {
+            if (type.fileExt().equals(fileExt)) {
+                return type;
+            }
+        }
+        com.fr.plugin.wysiwyg.reuse.ReuseResourceType db = com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(fileExt);
+        return db != null && db(db) != null ? new ReuseResourceType(db.folderName(), db.fileExt()) : ReuseResourceType.UNKNOWN;
+    }
+
+    private static BaseDBReuseResourceManager db(com.fr.plugin.wysiwyg.reuse.ReuseResourceType type) {
+        return com.fr.plugin.wysiwyg.reuse.ReuseResourceType.getDBResourceTypes().contains(type) ? ReuseExtensionManager.getDBResourceManager() : null;
+    }
+
+    private static BaseDBReuseResourceManager db(ReuseResourceType type) {
+        return db(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()));
+    }
+
     public String downloadReuseFromShop(DownloadReuseRequest request, DownloadProgress progress) throws Exception {
-        throw new UnsupportedOperationException();
+        progress.updateLoadingText(request.progressTitle);
+        File file = null;
+        try {
+            progress.start();
+            file = new File(ShopBridge.download(request, UUID.randomUUID().toString(), progress));
+            Map<String, String> props = new HashMap<>();
+            props.put(ReuseResourceItem.PropertyKey.NAME.getNameInXML(), request.name);
+            try (InputStream in = new FileInputStream(file)) {
+                return manager.createItem(type(request.resourceType), request.groupPath, props, in).toString();
+            }
+        } finally {
+            FileUtils.deleteQuietly(file);
+            progress.done();
+        }
     }
 
     public IShopResponse getSthFromShop(String url, String params) throws Exception {
@@ -91,11 +137,17 @@ public class ResourceCenterImpl implements IResourceCenter {
 
     @Override
     public void reload(ReuseResourceType type) {
+        if (db(type) != null) {
+            db(type).reload(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()));
+        }
         ReuseResourceInfoManager.reset();
     }
 
     @Override
     public JSONArray listGroups(ReuseResourceType type) {
+        if (db(type) != null) {
+            return db(type).listGroups(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()));
+        }
         return groups(ReuseResourceInfoManager.getRootGroup(type));
     }
 
@@ -110,6 +162,9 @@ public class ResourceCenterImpl implements IResourceCenter {
 
     @Override
     public JSONArray listItems(ReuseResourceType type, String[] parentPath, String searchKeyword, Map<String, String[]> tags) {
+        if (db(type) != null) {
+            return db(type).listItems(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()), parentPath, searchKeyword, tags);
+        }
         JSONArray items = new JSONArray();
         ReuseResourceGroup root = ReuseResourceInfoManager.getRootGroup(type);
         ReuseResourceGroup group = ReuseResourceGroupHelper.findGroup(root, parentPath);
@@ -147,36 +202,79 @@ public class ResourceCenterImpl implements IResourceCenter {
 
     @Override
     public boolean createGroup(ReuseResourceType type, String[] parentPath, String groupName) {
-        throw new UnsupportedOperationException();
+        File group = new File(ReuseResourceGroupIO.folder(type, parentPath), groupName);
+        boolean done = !group.exists() && group.mkdirs();
+        ReuseResourceInfoManager.reset();
+        return done;
     }
 
     @Override
     public boolean deleteGroup(ReuseResourceType type, String[] parentPath, String groupName) {
-        throw new UnsupportedOperationException();
+        File group = new File(ReuseResourceGroupIO.folder(type, parentPath), groupName);
+        boolean done = group.isDirectory() && FileUtils.deleteQuietly(group);
+        ReuseResourceInfoManager.reset();
+        return done;
     }
 
     @Override
     public boolean renameGroup(ReuseResourceType type, String[] parentPath, String groupName, String newGroupName) {
-        throw new UnsupportedOperationException();
+        File group = new File(ReuseResourceGroupIO.folder(type, parentPath), groupName);
+        File renamed = new File(ReuseResourceGroupIO.folder(type, parentPath), newGroupName);
+        boolean done = group.isDirectory() && !renamed.exists() && group.renameTo(renamed);
+        ReuseResourceInfoManager.reset();
+        return done;
+    }
+
+    private static File item(ReuseResourceType type, String[] parentPath, String id) {
+        return new File(ReuseResourceGroupIO.folder(type, parentPath), id + type.fileSuffix());
     }
 
     @Override
     public boolean deleteItem(ReuseResourceType type, String[] parentPath, String[] ids) {
-        throw new UnsupportedOperationException();
+        if (db(type) != null) {
+            return db(type).deleteItem(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()), parentPath, ids);
+        }
+        boolean done = true;
+        for (String id : ids) {
+            done &= item(type, parentPath, id).delete();
+        }
+        ReuseResourceInfoManager.reset();
+        return done;
     }
 
     @Override
     public boolean updateItemInfoXml(ReuseResourceType type, String[] parentPath, String id, Map<String, String> props) {
-        throw new UnsupportedOperationException();
+        if (!item(type, parentPath, id).isFile()) {
+            return false;
+        }
+        ReuseResourceInfoManager.updateItemInfo(type, ReuseResourceGroupIO.path(type, parentPath) + "/" + id + type.fileSuffix(), props);
+        ReuseResourceInfoManager.reset();
+        return true;
     }
 
     @Override
     public void updateCoverImage(ReuseResourceType type, String[] parentPath, String id, byte[] data) {
-        throw new UnsupportedOperationException();
+        Zip4jOperateRPC.getInstance().get().write(ReuseResourceGroupIO.path(type, parentPath) + "/" + id + type.fileSuffix(), ReuseConstants.COVER_IMAGE_PATH, data);
+        ReuseResourceInfoManager.reset();
     }
 
     @Override
     public boolean move(ReuseResourceType type, String[] parentPath, String[] newParentPath, String[] ids, boolean reWrite) {
-        throw new UnsupportedOperationException();
+        for (String id : ids) {
+            if (!item(type, parentPath, id).isFile() || !reWrite && item(type, newParentPath, id).exists()) {
+                return false;
+            }
+        }
+        try {
+            for (String id : ids) {
+                Files.createDirectories(ReuseResourceGroupIO.folder(type, newParentPath).toPath());
+                Files.move(item(type, parentPath, id).toPath(), item(type, newParentPath, id).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } finally {
+            ReuseResourceInfoManager.reset();
+        }
+        return true;
     }
 }

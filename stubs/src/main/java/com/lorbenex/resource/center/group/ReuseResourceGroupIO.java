@@ -20,9 +20,22 @@ public class ReuseResourceGroupIO {
         return ROOT + '/' + group.getReuseResourceType().folderName() + path;
     }
 
+    public static String path(ReuseResourceType type, String[] groupPath) {
+        if (type == ReuseResourceType.UNKNOWN) {
+            throw new IllegalArgumentException("Unknown reuse resource type");
+        }
+        return ROOT + '/' + type.folderName() + (groupPath == null || groupPath.length == 0 ? "" : '/' + String.join("/", groupPath));
+    }
+
+    public static File folder(ReuseResourceType type, String[] groupPath) {
+        return new File(HostSettings.workspace(), path(type, groupPath));
+    }
+
     public static ReuseResourceGroup read(ReuseResourceType type, ReuseResourceInfo info) {
         ReuseResourceGroup root = new ReuseResourceGroup(type);
-        read(root, new File(HostSettings.workspace(), path(root)), info);
+        if (type != ReuseResourceType.UNKNOWN) {
+            read(root, new File(HostSettings.workspace(), path(root)), info);
+        }
         return root;
     }
 

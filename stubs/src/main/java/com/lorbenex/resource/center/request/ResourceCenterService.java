@@ -5,7 +5,6 @@ import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
 import com.fr.web.utils.WebUtils;
 import com.lorbenex.app.reuse.core.entity.type.ReuseResourceType;
-import com.lorbenex.app.reuse.core.extension.impl.ExtensionManager;
 import com.lorbenex.resource.center.core.IResourceCenter;
 import com.lorbenex.resource.center.core.ResourceCenterImpl;
 import org.apache.commons.io.IOUtils;
@@ -22,12 +21,7 @@ public abstract class ResourceCenterService {
     protected final IResourceCenter reuseCenter = new ResourceCenterImpl();
 
     private static ReuseResourceType type(String fileExt) {
-        for (ReuseResourceType type : ExtensionManager.REUSE_TYPES.getAll()) {
-            if (type.fileExt().equals(fileExt)) {
-                return type;
-            }
-        }
-        return ReuseResourceType.UNKNOWN;
+        return ResourceCenterImpl.type(fileExt);
     }
 
     private static ReuseResourceType type(HttpServletRequest req) {

@@ -20,6 +20,10 @@ public class ReuseExtensionManager {
         fileResourceManager = null;
     }
 
+    public static BaseDBReuseResourceManager getDBResourceManager() {
+        return dbResourceManager;
+    }
+
     public static void setDBResourceManager(BaseDBReuseResourceManager manager) {
         dbResourceManager = manager;
     }

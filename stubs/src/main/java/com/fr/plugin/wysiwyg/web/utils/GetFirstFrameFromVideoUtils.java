@@ -1,4 +1,4 @@
-// Stand-in for the dashboard plug-in's video cover helper.
+// Stand-in for the dashboard plug-in's video cover helper; no video decoder: generateVideoImage gives no frame.
 package com.fr.plugin.wysiwyg.web.utils;
 
 import com.fr.stable.collections.combination.Pair;
@@ -17,6 +17,9 @@ public class GetFirstFrameFromVideoUtils {
     }
 
     public static Pair<Double, byte[]> generateVideoImage(File video, boolean deleteVideo, boolean keepRatio) {
-        throw new UnsupportedOperationException();
+        if (deleteVideo) {
+            FileUtils.deleteQuietly(video);
+        }
+        return null;
     }
 }

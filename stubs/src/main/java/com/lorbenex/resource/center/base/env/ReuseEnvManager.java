@@ -19,4 +19,10 @@ public interface ReuseEnvManager {
     String getEnvVersion();
 
     CompatibleType compatible(String envVersion);
+
+    boolean isDebug();
+
+    String getDebugValue(String key);
+
+    String getValue(String key);
 }

@@ -1,11 +1,13 @@
-// Stand-in for the resource-centre library's local reader of resource packages (zips in the workspace).
+// Stand-in for the resource-centre library's local reader and writer of resource packages (zips in the workspace).
 package com.lorbenex.resource.center.io.operator.fromzip.remote;
 
 import com.fr.host.HostSettings;
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.ZipParameters;
 import org.apache.commons.io.IOUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,6 +43,16 @@ public class Zip4jOperateImp {
             try (InputStream in = zip.getInputStream(header)) {
                 return IOUtils.toByteArray(in);
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void write(String zipPath, String entry, byte[] bytes) {
+        ZipParameters parameters = new ZipParameters();
+        parameters.setFileNameInZip(entry);
+        try (ZipFile zip = zip(zipPath)) {
+            zip.addStream(new ByteArrayInputStream(bytes), parameters);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
