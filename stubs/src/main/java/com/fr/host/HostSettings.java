@@ -26,6 +26,10 @@ public final class HostSettings {
         return System.getProperty("host.login.user", "");
     }
 
+    public static String serverUrl() {
+        return System.getProperty("host.server.url", "http://localhost:8075/webroot/decision");
+    }
+
     public static boolean remote() {
         return Boolean.getBoolean("host.remote");
     }

@@ -1,12 +1,16 @@
 // Stand-in for the host's web server state variables.
 package com.fr.state;
 
+import com.fr.start.server.FineEmbedServer;
+
+import java.net.URI;
+
 public final class SateVariableManager {
 
     private SateVariableManager() {
     }
 
     public static Object get(String name) {
-        throw new UnsupportedOperationException();
+        return "fineServletURL".equals(name) ? URI.create(FineEmbedServer.getAddress()).getPath() : null;
     }
 }
