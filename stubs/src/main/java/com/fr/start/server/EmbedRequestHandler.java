@@ -45,7 +45,8 @@ final class EmbedRequestHandler extends AbstractHandler {
     @Override
     public void handle(String target, Request base, HttpServletRequest req, HttpServletResponse res) throws IOException {
         base.setHandled(true);
-        if ("resource".equals(req.getParameter("op"))) {
+        // The query alone: reading form parameters here would use up a JSON body.
+        if (String.valueOf(req.getQueryString()).matches("(.*&)?op=resource(&.*)?")) {
             webFile(req.getParameter("resource"), res);
             return;
         }
