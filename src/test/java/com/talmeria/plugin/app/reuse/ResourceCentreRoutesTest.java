@@ -1,0 +1,170 @@
+package com.talmeria.plugin.app.reuse;
+
+import com.fr.host.Launcher;
+import com.fr.plugin.context.PluginContext;
+import com.fr.start.server.FineEmbedServer;
+import com.fr.workspace.WorkContext;
+import com.talmeria.plugin.app.encapsulation.service.ApplicationService;
+import org.apache.commons.io.IOUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipFile;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class ResourceCentreRoutesTest {
+
+    private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+
+    private static File workspace;
+    private static String base;
+    private static PluginContext context;
+
+    @BeforeAll
+    static void start() throws Exception {
+        workspace = Files.createTempDirectory("routes").toFile();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            base = "http://localhost:" + socket.getLocalPort() + "/webroot/decision/app/reuse";
+        }
+        System.setProperty("host.server.url", base.replace("/app/reuse", ""));
+        System.setProperty("host.workspace", workspace.getPath());
+        System.setProperty("host.login.user", "alice");
+        context = Launcher.load(new File("target/classes"));
+        FineEmbedServer.start();
+    }
+
+    @AfterAll
+    static void stop() {
+        Launcher.stop(context);
+    }
+
+    @Test
+    void groupsAreCreatedRenamedAndDeletedAndAnUnknownTypeListsNothing() throws Exception {
+        assertEquals("true", request("POST", "/group?type=fvs&groupName=g1", null, 200));
+        assertEquals("false", request("POST", "/group?type=fvs&groupName=g1", null, 200));
+        assertEquals("g1", new JSONArray(request("GET", "/group?type=fvs", null, 200)).getJSONObject(0).getString("name"));
+        assertEquals("[]", request("GET", "/group?type=bogus", null, 200));
+
+        assertEquals("true", request("PUT", "/group", bean("fvs", "groupName", "g1", "newGroupName", "g2"), 200));
+        assertTrue(new File(workspace, "reuse/fvs/g2").isDirectory() && !new File(workspace, "reuse/fvs/g1").exists());
+        assertEquals("true", request("DELETE", "/group", bean("fvs", "groupName", "g2"), 200));
+        assertEquals("false", request("DELETE", "/group", bean("fvs", "groupName", "g2"), 200));
+        assertFalse(new File(workspace, "reuse/fvs/g2").exists());
+    }
+
+    @Test
+    void itemsAreCreatedUpdatedMovedAndDeleted() throws Exception {
+        JSONObject item = new JSONObject(request("POST", "/item?type=image&parentPath=" + enc("[\"a\"]") + "&props=" + enc("{\"name\":\"Pic\"}")
+                + "&fileExtension=png", PNG, 200));
+        String id = item.getString("id");
+        assertEquals("Pic", item.getString("name"));
+        File zip = new File(workspace, "reuse/image/a/" + id + ".image");
+        assertArrayEquals(PNG, entry(zip, "content/mainContentFile.png"));
+        assertArrayEquals(PNG, entry(zip, "resource/cover.png"));
+
+        JSONObject svg = new JSONObject(request("POST", "/item?type=image&props=" + enc("{\"name\":\"Svg\"}") + "&fileExtension=svg", "<svg/>".getBytes(StandardCharsets.UTF_8), 200));
+        assertEquals('P', (char) entry(new File(workspace, "reuse/image/" + svg.getString("id") + ".image"), "resource/cover.png")[1]);
+        assertTrue(request("POST", "/item?type=image&props=" + enc("{\"name\":\"Bad\"}") + "&fileExtension=" + enc("./x"), PNG, 500).contains("SpecialCharProhibit"));
+
+        assertEquals("true", request("POST", "/item/info?type=image&parentPath=" + enc("[\"a\"]") + "&id=" + id + "&props=" + enc("{\"name\":\"Pic2\"}"), null, 200));
+        assertTrue(new String(entry(zip, "resource/item.xml"), StandardCharsets.UTF_8).contains("<name>Pic2</name>"));
+        assertEquals("true", request("POST", "/item/cover?type=image&parentPath=" + enc("[\"a\"]") + "&id=" + id, new byte[]{7, 8}, 200));
+        assertArrayEquals(new byte[]{7, 8}, entry(zip, "resource/cover.png"));
+
+        String move = "{\"type\":\"image\",\"parentPath\":[\"a\"],\"newParentPath\":[\"b\"],\"ids\":[\"" + id + "\"]";
+        assertEquals("true", request("POST", "/item/move", (move + "}").getBytes(StandardCharsets.UTF_8), 200));
+        File moved = new File(workspace, "reuse/image/b/" + id + ".image");
+        assertTrue(moved.isFile() && !zip.exists());
+        Files.copy(moved.toPath(), zip.toPath());
+        String back = move.replace("[\"a\"]", "[\"c\"]").replace("[\"b\"]", "[\"a\"]").replace("[\"c\"]", "[\"b\"]");
+        assertEquals("false", request("POST", "/item/move", (back + "}").getBytes(StandardCharsets.UTF_8), 200));
+        assertTrue(moved.isFile());
+        assertEquals("true", request("POST", "/item/move", (back + ",\"reWrite\":true}").getBytes(StandardCharsets.UTF_8), 200));
+        assertTrue(zip.isFile() && !moved.exists());
+
+        assertEquals("true", request("DELETE", "/item", ("{\"type\":\"image\",\"parentPath\":[\"a\"],\"ids\":[\"" + id + "\"]}").getBytes(StandardCharsets.UTF_8), 200));
+        assertFalse(zip.exists());
+    }
+
+    @Test
+    void aVersionOnePackageIsAppliedUnderReportletsOnceAndAgain() throws Exception {
+        String id = new JSONObject(request("POST", "/item?type=fvs&props=" + enc("{\"name\":\"Sales\"}") + "&fileExtension=fvs",
+                "dashboard".getBytes(StandardCharsets.UTF_8), 200)).getString("id");
+        assertEquals("false", request("POST", "/apply/loginCheck?id=" + id, null, 200));
+        assertEquals("reportlets/Sales/mainContentFile.fvs", new JSONObject(request("POST", "/apply/v2/tpl?id=" + id, null, 200)).getString("templatePath"));
+        assertEquals("reportlets/Sales(1)/mainContentFile.fvs", new JSONObject(request("POST", "/apply/v2/tpl?id=" + id, null, 200)).getString("templatePath"));
+        assertEquals("dashboard", new String(Files.readAllBytes(new File(workspace, "reportlets/Sales(1)/mainContentFile.fvs").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    void appsOfTheStoreAreListedSearchedAndDeleted() throws Exception {
+        Map<String, String> props = new HashMap<>();
+        props.put("name", "Stock app");
+        props.put("uuid", "app-1");
+        WorkContext.getCurrent().get(ApplicationService.class).addApp(props, Collections.emptyMap(), null, "alice");
+
+        String list = "{\"type\":\"mapp\",\"parentPath\":[]";
+        JSONArray apps = new JSONArray(request("POST", "/item/list", (list + "}").getBytes(StandardCharsets.UTF_8), 200));
+        assertEquals("Stock app", apps.getJSONObject(0).getString("name"));
+        assertEquals(1, new JSONArray(request("POST", "/item/list", (list + ",\"searchKeyword\":\"stock\"}").getBytes(StandardCharsets.UTF_8), 200)).length());
+        assertEquals(0, new JSONArray(request("POST", "/item/list", (list + ",\"searchKeyword\":\"zz\"}").getBytes(StandardCharsets.UTF_8), 200)).length());
+
+        assertEquals("true", request("DELETE", "/item", (list + ",\"ids\":[\"app-1\"]}").getBytes(StandardCharsets.UTF_8), 200));
+        assertEquals("true", request("POST", "/reload?type=mapp", null, 200));
+        assertEquals("[]", request("POST", "/item/list", (list + "}").getBytes(StandardCharsets.UTF_8), 200));
+    }
+
+    private static byte[] bean(String type, String... pairs) {
+        JSONObject bean = new JSONObject().put("type", type).put("parentPath", new JSONArray());
+        for (int i = 0; i < pairs.length; i += 2) {
+            bean.put(pairs[i], pairs[i + 1]);
+        }
+        return bean.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String enc(String value) throws Exception {
+        return URLEncoder.encode(value, "UTF-8");
+    }
+
+    private static byte[] entry(File zip, String name) throws Exception {
+        try (ZipFile file = new ZipFile(zip); InputStream in = file.getInputStream(file.getEntry(name))) {
+            return IOUtils.toByteArray(in);
+        }
+    }
+
+    private static String request(String method, String path, byte[] body, int status) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Cookie", "login_user=alice");
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body);
+            }
+        }
+        assertEquals(status, c.getResponseCode(), method + " " + path);
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return IOUtils.toString(in, StandardCharsets.UTF_8);
+        }
+    }
+}
