@@ -1,4 +1,4 @@
-// Stand-in for the browser library's Browser: keeps its URL and callbacks, renders nothing.
+// Stand-in for the browser library's Browser: keeps its URL, callbacks, main frame and console, renders nothing.
 package com.teamdev.jxbrowser.browser;
 
 import com.teamdev.jxbrowser.browser.callback.InjectJsCallback;
@@ -8,11 +8,14 @@ import com.teamdev.jxbrowser.js.JsObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.Consumer;
 
 public class Browser {
     private final Map<Class<?>, Object> callbacks = new HashMap<>();
     private final Navigation navigation = new Navigation();
     private String url = "about:blank";
+    private Frame mainFrame;
+    private Consumer<String> console = System.out::println;
 
     public String url() {
         return url;
@@ -26,6 +29,14 @@ public class Browser {
         return Optional.ofNullable(type.cast(callbacks.get(type)));
     }
 
+    public Optional<Frame> mainFrame() {
+        return Optional.ofNullable(mainFrame);
+    }
+
+    public void setConsole(Consumer<String> console) {
+        this.console = console;
+    }
+
     public Navigation navigation() {
         return navigation;
     }
@@ -36,8 +47,10 @@ public class Browser {
 
         public void loadUrl(String url) {
             Browser.this.url = url;
-            Frame frame = new Frame(new JsObject());
+            Frame frame = new Frame(new JsObject(), line -> console.accept(line));
+            mainFrame = frame;
             get(InjectJsCallback.class).ifPresent(callback -> callback.on(new InjectJsCallback.Params(frame)));
+            console.accept("Loaded " + url);
         }
     }
 }
