@@ -1,5 +1,6 @@
 package com.lorbenex.consanguinity.fvs.adatpt;
 
+import com.lorbenex.consanguinity.fvs.bean.context.TemplateConsanguinityContext;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
 import com.fr.plugin.wysiwyg.DuchampTemplate;
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Read view over a template's "computes" and "consanguinity" objects. Missing sections become
  * empty objects or arrays, so lookups never meet null.
  */
-public class ConsanguinityMapping {
+public class ConsanguinityMapping implements TemplateConsanguinityContext.Mapping {
     public static final String CONSANGUINITY = "consanguinity";
     public static final String COMPUTES = "computes";
     public static final String WIDGET_COMPUTES_MAP = "widgetComputesMap";

@@ -9,6 +9,14 @@ public class Chart implements ChartProvider {
     private Plot plot;
     private TopDefinitionProvider filterDefinition;
 
+    protected Chart() {
+    }
+
+    public Chart(Plot plot, TopDefinitionProvider filterDefinition) {
+        this.plot = plot;
+        this.filterDefinition = filterDefinition;
+    }
+
     public Plot getPlot() {
         return plot;
     }

@@ -23,6 +23,10 @@ public class ChartCollection extends BaseChartCollection {
 
     private final List<ChartProvider> charts = new ArrayList<>();
 
+    public void addChart(ChartProvider chart) {
+        charts.add(chart);
+    }
+
     public int getChartCount() {
         return charts.size();
     }

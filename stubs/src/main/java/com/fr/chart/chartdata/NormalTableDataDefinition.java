@@ -15,6 +15,10 @@ public class NormalTableDataDefinition implements TopDefinitionProvider {
         return tableName;
     }
 
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
+    }
+
     @Override
     public Present getCategoryPresent() {
         return categoryPresent;

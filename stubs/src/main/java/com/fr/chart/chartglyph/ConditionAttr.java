@@ -10,4 +10,8 @@ public class ConditionAttr {
     public AbstractCondition getCondition() {
         return condition;
     }
+
+    public void setCondition(AbstractCondition condition) {
+        this.condition = condition;
+    }
 }

@@ -13,6 +13,10 @@ public class ConditionCollection {
         return defaultAttr;
     }
 
+    public void addConditionAttr(ConditionAttr conditionAttr) {
+        conditionAttrs.add(conditionAttr);
+    }
+
     public int getConditionAttrSize() {
         return conditionAttrs.size();
     }

@@ -7,6 +7,10 @@ public class ElementCaseEditor implements ElementCaseEditorProvider {
 
     private FormElementCaseProvider elementCase;
 
+    public ElementCaseEditor(FormElementCaseProvider elementCase) {
+        this.elementCase = elementCase;
+    }
+
     @Override
     public FormElementCaseProvider getElementCase() {
         return elementCase;

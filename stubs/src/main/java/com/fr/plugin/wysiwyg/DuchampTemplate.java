@@ -8,6 +8,7 @@ import com.fr.json.JSONObject;
 import com.fr.plugin.wysiwyg.component.JSONWidget;
 import com.fr.plugin.wysiwyg.component.Store;
 import com.fr.plugin.wysiwyg.report.DuchampChartCollection;
+import com.fr.plugin.wysiwyg.report.DuchampElementCaseWidget;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -91,11 +92,28 @@ public class DuchampTemplate extends IOFile implements Cloneable {
     }
 
     public DuchampChartCollection getDuchampChartCollectionByID(String widgetID, String type, JSONObject options, boolean create) {
-        throw new UnsupportedOperationException();
+        JSONObject widget = findWidget(widgetID);
+        return widget == null ? null : new DuchampChartCollection(options == null ? new JSONWidget(widget).getOptions() : options);
     }
 
     public Object getECWidget(String widgetID) {
-        throw new UnsupportedOperationException();
+        JSONObject widget = findWidget(widgetID);
+        return widget == null ? null : new DuchampElementCaseWidget(new JSONWidget(widget).getOptions());
+    }
+
+    private JSONObject findWidget(String widgetID) {
+        for (String key : new String[]{"stories", "backgroundStories"}) {
+            JSONArray stories = store.optJSONArray(key);
+            for (int i = 0; stories != null && i < stories.length(); i++) {
+                JSONArray widgets = stories.optJSONObject(i) == null ? null : stories.optJSONObject(i).optJSONArray("widgets");
+                for (int j = 0; widgets != null && j < widgets.length(); j++) {
+                    if (widgets.optJSONObject(j) != null && widgetID.equals(widgets.optJSONObject(j).optString("id"))) {
+                        return widgets.optJSONObject(j);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Override

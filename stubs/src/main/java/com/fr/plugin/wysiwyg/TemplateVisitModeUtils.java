@@ -1,6 +1,8 @@
 // Stand-in for the dashboard plug-in's TemplateVisitModeUtils: visit modes of the current thread.
 package com.fr.plugin.wysiwyg;
 
+import com.fr.plugin.wysiwyg.web.DuchampSessionIDInfo;
+
 public class TemplateVisitModeUtils {
     private static final ThreadLocal<Boolean> EDIT_MODE = new ThreadLocal<>();
     private static final ThreadLocal<Boolean> ONLY_BACKEND = new ThreadLocal<>();
@@ -18,7 +20,7 @@ public class TemplateVisitModeUtils {
     }
 
     public static boolean isEditMode4WebModule(String sessionID) {
-        throw new UnsupportedOperationException();
+        return DuchampSessionIDInfo.find(sessionID) != null;
     }
 
     public static void onlyBackend() {

@@ -1,7 +1,16 @@
 // Stand-in for the dashboard plug-in's chart of a widget.
 package com.fr.plugin.wysiwyg.report;
 
+import com.fr.base.Formula;
+import com.fr.chart.chartattr.Chart;
 import com.fr.chart.chartattr.ChartCollection;
+import com.fr.chart.chartattr.Plot;
+import com.fr.chart.chartdata.NormalTableDataDefinition;
+import com.fr.chart.chartglyph.ConditionAttr;
+import com.fr.data.condition.ObjectCondition;
+import com.fr.data.core.Compare;
+import com.fr.json.JSONArray;
+import com.fr.json.JSONObject;
 import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLWriter;
 
@@ -10,6 +19,21 @@ public class DuchampChartCollection implements XMLWriter {
 
     public DuchampChartCollection(ChartCollection chartCollection) {
         this.chartCollection = chartCollection;
+    }
+
+    public DuchampChartCollection(JSONObject options) {
+        this(new ChartCollection());
+        NormalTableDataDefinition definition = new NormalTableDataDefinition();
+        definition.setTableName(options.optString("dataset", null));
+        Plot plot = new Plot();
+        JSONArray conditions = options.optJSONArray("conditions");
+        for (int i = 0; conditions != null && i < conditions.length(); i++) {
+            String value = conditions.optString(i);
+            ConditionAttr attr = new ConditionAttr();
+            attr.setCondition(new ObjectCondition(new Compare(value.startsWith("=") ? new Formula(value) : value)));
+            plot.getConditionCollection().addConditionAttr(attr);
+        }
+        chartCollection.addChart(new Chart(plot, definition));
     }
 
     public ChartCollection getChartCollection() {

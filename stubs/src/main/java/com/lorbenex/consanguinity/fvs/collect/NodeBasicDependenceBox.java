@@ -7,22 +7,13 @@ import com.lorbenex.consanguinity.fr.report.search.executor.FormulaSearchExecuto
 import com.lorbenex.consanguinity.fvs.bean.context.TemplateConsanguinityContext;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class NodeBasicDependenceBox {
 
-    private static final Map<String, Integer> TABLE_FUNCTIONS = new HashMap<>();
-
-    static {
-        for (String name : new String[]{"COLCOUNT", "COLNAME", "ROWCOUNT", "TABLEDATAFIELDS", "VALUE"}) {
-            TABLE_FUNCTIONS.put(name, 0);
-        }
-        TABLE_FUNCTIONS.put("MAP", 1);
-    }
+    private static final String TABLE_FUNCTIONS = "TableDataFormulaType";
 
     private final Set<String> formulas = new LinkedHashSet<>();
     private final Set<String> tableNames = new LinkedHashSet<>();
@@ -37,9 +28,10 @@ public class NodeBasicDependenceBox {
     public List<Consanguinity> buildConsanguinityList(String nodeType, String nodeID, String nodeName, TemplateConsanguinityContext context) {
         Set<String> tables = new LinkedHashSet<>(tableNames);
         Set<String> connections = new LinkedHashSet<>(connectionNames);
+        ClassLoader loader = context.getConsanguinityMapping().getClass().getClassLoader();
         for (String formula : formulas) {
-            tables.addAll(FormulaSearchExecutorFactory.fetchArguments(formula, null, TABLE_FUNCTIONS, true));
-            connections.addAll(ConnectionSearchExecutorFactory.search(formula, null));
+            tables.addAll(FormulaSearchExecutorFactory.fetchArguments(formula, null, loader, TABLE_FUNCTIONS));
+            connections.addAll(FormulaSearchExecutorFactory.fetchArguments(formula, null, loader, ConnectionSearchExecutorFactory.FUNCTIONS));
         }
         List<Consanguinity> result = new ArrayList<>();
         for (String table : tables) {

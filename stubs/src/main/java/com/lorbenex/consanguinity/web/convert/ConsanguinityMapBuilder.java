@@ -15,7 +15,7 @@ public class ConsanguinityMapBuilder {
     public static ConsanguinityMapBean build(DuchampTemplate template, List<Consanguinity> consanguinityList, List<String> filterTypes) {
         Map<String, List<Consanguinity>> map = new LinkedHashMap<>();
         for (Consanguinity consanguinity : consanguinityList) {
-            if (filterTypes == null || filterTypes.isEmpty() || filterTypes.contains(consanguinity.getType())) {
+            if (filterTypes == null || !filterTypes.contains(consanguinity.getType())) {
                 map.computeIfAbsent(consanguinity.getParentID(), k -> new ArrayList<>()).add(consanguinity);
             }
         }

@@ -2,6 +2,7 @@ package com.talmeria.plugin.app.reuse.entry.prepare;
 
 import com.lorbenex.app.reuse.core.data.ReuseDataSourceFactory;
 import com.lorbenex.consanguinity.ConsanguinityCenter;
+import com.lorbenex.consanguinity.fvs.FvsConsanguinityManager;
 import com.fr.workspace.engine.base.FineObjectPool;
 import com.fr.workspace.pool.WorkRPCType;
 import com.talmeria.plugin.app.encapsulation.service.ApplicationService;
@@ -31,6 +32,7 @@ public class AppSharePrepare extends BasePrepare {
         wrapWithTryCatch(() -> ExampleDBRegistry.getInstance().register());
         wrapWithTryCatch(() -> AppDBRegistry.getInstance().register());
         wrapWithTryCatch(ConsanguinityCenter::start);
+        wrapWithTryCatch(FvsConsanguinityManager::start);
     }
 
     @Override
@@ -39,6 +41,7 @@ public class AppSharePrepare extends BasePrepare {
         AppSharePluginRuntime.getInstance().destroy();
         wrapWithTryCatch(() -> ExampleDBRegistry.getInstance().unregister());
         wrapWithTryCatch(() -> AppDBRegistry.getInstance().unregister());
+        wrapWithTryCatch(FvsConsanguinityManager::stop);
         wrapWithTryCatch((ConsanguinityCenter::stop));
         wrapWithTryCatch(this::removeRPCService);
         // Done last, after the registries and services that could use pooled connections are gone.

@@ -5,6 +5,5 @@ import com.fr.chart.chartattr.ChartCollection;
 
 public class DefaultDataHelper {
     public static void completeWithDefault(ChartCollection chartCollection, String type) {
-        throw new UnsupportedOperationException();
     }
 }

@@ -39,6 +39,8 @@ public class TemplateConsanguinityContext {
 
     public interface Mapping {
 
+        List<JSONObject> getTemplateComputes();
+
         List<JSONObject> getWidgetComputes(String widgetID);
 
         List<String> getChildTemplates(String widgetID);

@@ -3,22 +3,15 @@ package com.lorbenex.consanguinity.fr.report.search.executor;
 
 import com.fr.base.Formula;
 import com.fr.base.chart.BaseChartCollection;
-import com.fr.log.FineLoggerFactory;
-import com.fr.parser.BinaryExpression;
-import com.fr.parser.DatasetFunctionCall;
-import com.fr.parser.FunctionCall;
-import com.fr.parser.StringLiteral;
-import com.fr.script.Calculator;
-import com.fr.stable.script.Expression;
-import com.fr.stable.script.Node;
+import com.fr.invoke.Reflect;
 import com.lorbenex.consanguinity.custom.search.ChartFormulaSearchExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
 public class FormulaSearchExecutorFactory {
+
+    private static final String SEARCH = "com.lorbenex.consanguinity.fr.report.search.";
 
     public static List<String> search(Object target, Enum<?> type) {
         List<String> formulas = new ArrayList<>();
@@ -32,37 +25,17 @@ public class FormulaSearchExecutorFactory {
         return formulas;
     }
 
-    public static List<String> fetchArguments(Object target, Enum<?> type, Map<String, Integer> functions, boolean sources) {
+    public static List<String> fetchArguments(Object target, Enum<?> type, ClassLoader loader, String functionTypes) {
         List<String> result = new ArrayList<>();
+        Reflect formulaUtils = Reflect.on(SEARCH + "utils.FormulaUtils", loader);
+        Object[] functions = Reflect.on(SEARCH + "type." + functionTypes, loader).call("values").get();
         for (String formula : search(target, type)) {
-            try {
-                Expression expression = Calculator.createCalculator().parse(formula);
-                if (expression != null) {
-                    fetch(expression.getConditionalExpression(), functions, sources, result);
-                }
-            } catch (IllegalArgumentException e) {
-                FineLoggerFactory.getLogger().debug(e, e.getMessage());
+            for (Object function : functions) {
+                List<String> arguments = formulaUtils.call("fetchArgument", formula, ((Enum<?>) function).name(),
+                        Reflect.on(function).call("getArgumentIndex").get()).get();
+                result.addAll(arguments);
             }
         }
         return result;
-    }
-
-    private static void fetch(Node node, Map<String, Integer> functions, boolean sources, List<String> result) {
-        if (node instanceof BinaryExpression) {
-            for (Node sub : ((BinaryExpression) node).getNodes()) {
-                fetch(sub, functions, sources, result);
-            }
-        } else if (node instanceof DatasetFunctionCall && sources) {
-            result.add(((DatasetFunctionCall) node).getSourceName());
-        } else if (node instanceof FunctionCall) {
-            Node[] arguments = ((FunctionCall) node).getArguments();
-            Integer index = functions.get(((FunctionCall) node).getName().toUpperCase(Locale.ROOT));
-            if (index != null && index < arguments.length && arguments[index] instanceof StringLiteral) {
-                result.add(String.valueOf(((StringLiteral) arguments[index]).eval(Calculator.createCalculator())));
-            }
-            for (Node sub : arguments) {
-                fetch(sub, functions, sources, result);
-            }
-        }
     }
 }

@@ -12,4 +12,8 @@ public abstract class AbstractFvsConsanguinityNodeInnerBuilder<T> {
     protected abstract List<FvsConsanguinityNode<?>> childNodes(String nodeType, String nodeID, T target, TemplateConsanguinityContext context);
 
     protected abstract List<Consanguinity> buildConsanguinityList(String nodeType, String nodeID, String nodeName, T target, TemplateConsanguinityContext context);
+
+    public List<Consanguinity> build(String nodeType, String nodeID, String nodeName, T target, TemplateConsanguinityContext context) {
+        return buildConsanguinityList(nodeType, nodeID, nodeName, target, context);
+    }
 }
