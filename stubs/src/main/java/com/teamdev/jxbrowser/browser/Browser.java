@@ -50,7 +50,6 @@ public class Browser {
             Frame frame = new Frame(new JsObject(), line -> console.accept(line));
             mainFrame = frame;
             get(InjectJsCallback.class).ifPresent(callback -> callback.on(new InjectJsCallback.Params(frame)));
-            console.accept("Loaded " + url);
         }
     }
 }

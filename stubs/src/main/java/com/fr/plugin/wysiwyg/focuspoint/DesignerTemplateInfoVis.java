@@ -19,4 +19,9 @@ public class DesignerTemplateInfoVis implements DesignRecord {
         this.saveTime = saveTime;
         this.body = body;
     }
+
+    @Override
+    public String toString() {
+        return "designerTemplateInfoVis " + id + " " + templateId + " " + body;
+    }
 }

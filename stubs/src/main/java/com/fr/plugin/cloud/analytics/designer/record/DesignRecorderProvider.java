@@ -1,6 +1,8 @@
 // Stand-in for the host's design analytics recorder: keeps the records per record class.
 package com.fr.plugin.cloud.analytics.designer.record;
 
+import com.fr.log.FineLoggerFactory;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,6 +29,7 @@ public final class DesignRecorderProvider {
 
         public void record(DesignRecord record) {
             table(record.getClass()).add(record);
+            FineLoggerFactory.getLogger().info("Design record {}", record);
         }
 
         public <T extends DesignRecord> void record(List<T> records, Class<T> type) {
