@@ -26,7 +26,19 @@ public final class HostSettings {
         return System.getProperty("host.login.user", "");
     }
 
+    public static String serverUrl() {
+        return System.getProperty("host.server.url", "http://localhost:8075/webroot/decision");
+    }
+
     public static boolean remote() {
         return Boolean.getBoolean("host.remote");
+    }
+
+    public static File shop() {
+        return new File(System.getProperty("host.shop", new File(TEMP, "host-shop").getPath()));
+    }
+
+    public static boolean debug() {
+        return Boolean.getBoolean("host.debug");
     }
 }
