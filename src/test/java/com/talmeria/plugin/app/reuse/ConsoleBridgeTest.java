@@ -1,0 +1,91 @@
+package com.talmeria.plugin.app.reuse;
+
+import com.fr.design.mainframe.DesignerContext;
+import com.fr.host.Launcher;
+import com.teamdev.jxbrowser.view.swing.BrowserView;
+import org.junit.jupiter.api.Test;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class ConsoleBridgeTest {
+
+    @Test
+    void aConsoleCallInTheResourceCentreReachesTheDesignRecorder() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("host.server.url", "http://localhost:" + socket.getLocalPort() + "/webroot/decision");
+        }
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Logger.getLogger("com.fr").addHandler(new Handler() {
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        });
+        Launcher.load(new File("target/classes"));
+        SwingUtilities.invokeAndWait(() -> {
+            JMenu server = DesignerContext.getDesignerFrame().getJMenuBar().getMenu(1);
+            for (Component item : server.getMenuComponents()) {
+                if (item instanceof JMenuItem && ((JMenuItem) item).getText().contains("Resource")) {
+                    ((JMenuItem) item).doClick();
+                }
+            }
+        });
+        BrowserView view = null;
+        for (int i = 0; i < 200 && view == null; i++) {
+            Thread.sleep(100);
+            for (Window window : Window.getWindows()) {
+                view = window.isShowing() && find(window, BrowserView.class) != null ? find(window, BrowserView.class) : view;
+            }
+        }
+        assertNotNull(view, "the resource centre opens");
+        JTextField line = find(view, JTextField.class);
+        JTextArea output = find(view, JTextArea.class);
+        SwingUtilities.invokeAndWait(() -> {
+            line.setText("JSCallJavaBridge.recordFocusPoint(\"fp1\", {\"step\": \"open\"})");
+            line.postActionEvent();
+        });
+        for (int i = 0; i < 100 && !output.getText().endsWith("null\n"); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(output.getText().contains("Error"), output.getText());
+        assertTrue(logged.stream().anyMatch(m -> m.contains("fp1") && m.contains("\"step\":\"open\"")), logged.toString());
+    }
+
+    private static <T> T find(Component component, Class<T> type) {
+        if (type.isInstance(component)) {
+            return type.cast(component);
+        }
+        if (component instanceof Container) {
+            for (Component child : ((Container) component).getComponents()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
