@@ -57,7 +57,7 @@ public class Frame {
                 }
             }
         }
-        throw new UnsupportedOperationException(javaScript);
+        throw new UnsupportedOperationException("No accessible " + name + " taking " + args.length() + " arguments: " + javaScript);
     }
 
     private Object value(String path) {
