@@ -2,4 +2,8 @@
 package com.fr.stable;
 
 public interface ParameterProvider {
+
+    String getName();
+
+    Object getValue();
 }

@@ -17,6 +17,10 @@ public class AttachmentHelper {
         return attachment;
     }
 
+    public static Attachment getAttachment(String id) {
+        return POOL.get(id);
+    }
+
     public static void removeAttachment(String id) {
         POOL.remove(id);
     }

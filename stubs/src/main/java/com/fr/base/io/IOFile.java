@@ -7,7 +7,9 @@ import com.fr.stable.fun.IOFileAttrMark;
 import java.io.OutputStream;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class IOFile {
 
@@ -30,8 +32,20 @@ public class IOFile {
         attrMarks.put(tagOf(mark), mark);
     }
 
+    public Set<String> getAttrMarkTags() {
+        return new LinkedHashSet<String>(attrMarks.keySet());
+    }
+
+    public void removeAttrMark(String tag) {
+        attrMarks.remove(tag);
+    }
+
     public Iterator<String> getTableDataNameIterator() {
         return tableDatas.keySet().iterator();
+    }
+
+    public TableData getTableData(String name) {
+        return tableDatas.get(name);
     }
 
     public void putTableData(String name, TableData tableData) {

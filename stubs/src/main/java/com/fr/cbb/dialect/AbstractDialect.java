@@ -2,6 +2,10 @@
 package com.fr.cbb.dialect;
 
 import com.fr.cbb.dialect.entity.Column;
+import com.fr.cbb.dialect.entity.Table;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 public abstract class AbstractDialect {
 
@@ -17,7 +21,21 @@ public abstract class AbstractDialect {
         return transformColumnOrTable(name);
     }
 
+    public String transformTable(Table table) {
+        String name = transformColumnOrTable(table.getName());
+        return table.getSchema() == null || table.getSchema().isEmpty() ? name : transformColumnOrTable(table.getSchema()) + "." + name;
+    }
+
     public String getValueHolder(Column column) {
         return "?";
+    }
+
+    public String createInsert(Table table, List<Column> columns) {
+        return "INSERT INTO " + transformTable(table) + " (" + columns.stream().map(c -> transformColumn(c.getName())).collect(Collectors.joining(","))
+                + ") VALUES(" + columns.stream().map(this::getValueHolder).collect(Collectors.joining(",")) + ")";
+    }
+
+    public String getColumnType(int jdbcType, int precision, int scale) throws Exception {
+        return (String) columnDialect.getClass().getMethod("getColumnType", int.class, int.class, int.class).invoke(columnDialect, jdbcType, precision, scale);
     }
 }

@@ -1,5 +1,6 @@
 package com.talmeria.plugin.app.reuse.extension.check;
 
+import com.lorbenex.app.reuse.core.check.export.TableDataCheck;
 import com.fr.base.TableData;
 import com.fr.data.impl.DBTableData;
 
@@ -11,7 +12,7 @@ import java.util.Map;
  * Export check of table data whose query takes parameters: their values have to be entered before
  * the data can be put in the package.
  */
-public class TableDataParamsCheck {
+public class TableDataParamsCheck implements TableDataCheck {
 
     public static final TableDataParamsCheck INSTANCE = new TableDataParamsCheck();
 

@@ -6,7 +6,8 @@ public interface ExportOptionsKey {
     String getKey();
 
     enum DefaultExportOptions implements ExportOptionsKey {
-        EXPORT_TYPE("exportType");
+        EXPORT_TYPE("exportType"),
+        INPUT_PARAMS("inputParams");
 
         private final String key;
 

@@ -43,6 +43,10 @@ public class ReusePack {
         return new Cover(Files.readAllBytes(new File(folder, COVER_FILE).toPath()));
     }
 
+    public File getFolder() {
+        return folder;
+    }
+
     public BizLayer getBizLayer() {
         return bizLayer;
     }

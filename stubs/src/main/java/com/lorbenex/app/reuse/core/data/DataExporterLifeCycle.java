@@ -14,7 +14,14 @@ public class DataExporterLifeCycle implements BizExporterLifeCycle {
 
     @Override
     public void after(ReuseExportContext context) {
-        throw new UnsupportedOperationException();
+        Object type = context.getOptions().optOption(ExportOptionsKey.DefaultExportOptions.EXPORT_TYPE, null);
+        try {
+            DataLayerExporter.Holder.get(String.valueOf(type)).export(context);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 
     @Override

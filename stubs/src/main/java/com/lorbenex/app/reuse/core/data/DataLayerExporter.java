@@ -1,10 +1,14 @@
 // Stand-in for the reuse engine's exporter of the data layer, chosen by export type.
 package com.lorbenex.app.reuse.core.data;
 
+import com.lorbenex.app.reuse.core.export.ReuseExportContext;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public interface DataLayerExporter {
+
+    void export(ReuseExportContext context) throws Exception;
 
     class Holder {
 

@@ -1,7 +1,101 @@
-// Stand-in for the reuse engine's default data layer exporter.
+// Stand-in for the reuse engine's default data layer exporter: the analysed database tables go into an H2 file in the package.
 package com.lorbenex.app.reuse.engine.export;
 
+import com.fr.cbb.dialect.AbstractDialect;
+import com.fr.cbb.dialect.entity.Column;
+import com.fr.cbb.dialect.entity.Table;
+import com.fr.plugin.injectable.PluginModule;
+import com.lorbenex.app.reuse.core.biz.analyze.BizExportAnalysis;
 import com.lorbenex.app.reuse.core.data.DataLayerExporter;
+import com.lorbenex.app.reuse.core.data.ReuseTable;
+import com.lorbenex.app.reuse.core.data.table.DBReuseTable;
+import com.lorbenex.app.reuse.core.data.table.parse.SqlParsePrepareTable;
+import com.lorbenex.app.reuse.core.export.ReuseExportContext;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Statement;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 public class DataLayerExporterImpl implements DataLayerExporter {
+
+    public static final String DB_FILE = "data/appdata";
+
+    @Override
+    public void export(ReuseExportContext context) throws Exception {
+        Map<String, DBReuseTable> tables = new LinkedHashMap<>();
+        for (BizExportAnalysis analysis : context.getAnalysisMap().values()) {
+            for (ReuseTable table : analysis.getDataAnalysis().getTables()) {
+                if (table instanceof DBReuseTable && !(table instanceof SqlParsePrepareTable)) {
+                    tables.putIfAbsent(((DBReuseTable) table).getId(), (DBReuseTable) table);
+                }
+            }
+        }
+        if (tables.isEmpty()) {
+            return;
+        }
+        File file = new File(context.getReusePack().getFolder(), DB_FILE);
+        Files.createDirectories(file.getParentFile().toPath());
+        Class.forName("org.h2.Driver");
+        try (Connection target = DriverManager.getConnection("jdbc:h2:" + file.getAbsolutePath() + ";USER=sa;MODE=MYSQL;DATABASE_TO_UPPER=false")) {
+            AbstractDialect dialect = dialect(target);
+            for (DBReuseTable table : tables.values()) {
+                copy(table, target, dialect);
+            }
+        }
+    }
+
+    private static AbstractDialect dialect(Connection target) throws Exception {
+        for (Object creator : PluginModule.ExtraCore.getAgent().getArray("DialectCreator")) {
+            Object dialect = creator.getClass().getMethod("generate", Connection.class).invoke(creator, target);
+            if (dialect instanceof AbstractDialect) {
+                return (AbstractDialect) dialect;
+            }
+        }
+        throw new IllegalStateException("no dialect for " + target.getMetaData().getURL());
+    }
+
+    private static void copy(DBReuseTable table, Connection target, AbstractDialect dialect) throws Exception {
+        List<Column> columns = table.getColumnInfo();
+        if (columns.isEmpty()) {
+            return;
+        }
+        try (Connection source = table.createConnection(); Statement statement = source.createStatement()) {
+            String quote = source.getMetaData().getIdentifierQuoteString().trim();
+            String from = quote + DBReuseTable.storedName(source, table.getTableName()) + quote;
+            if (table.getSchemaName() != null) {
+                from = quote + DBReuseTable.storedName(source, table.getSchemaName()) + quote + "." + from;
+            }
+            String select = columns.stream().map(c -> quote + c.getName() + quote).collect(Collectors.joining(","));
+            try (ResultSet rs = statement.executeQuery("SELECT " + select + " FROM " + from)) {
+                ResultSetMetaData meta = rs.getMetaData();
+                Table targetTable = new Table(null, table.getTableName());
+                StringBuilder create = new StringBuilder("CREATE TABLE ").append(dialect.transformTable(targetTable)).append(" (");
+                for (int i = 1; i <= meta.getColumnCount(); i++) {
+                    create.append(i > 1 ? "," : "").append(dialect.transformColumn(columns.get(i - 1).getName())).append(' ')
+                            .append(dialect.getColumnType(meta.getColumnType(i), meta.getPrecision(i), meta.getScale(i)));
+                }
+                try (Statement ddl = target.createStatement()) {
+                    ddl.execute(create.append(")").toString());
+                }
+                try (PreparedStatement insert = target.prepareStatement(dialect.createInsert(targetTable, columns))) {
+                    while (rs.next()) {
+                        for (int i = 1; i <= meta.getColumnCount(); i++) {
+                            insert.setObject(i, rs.getObject(i));
+                        }
+                        insert.addBatch();
+                    }
+                    insert.executeBatch();
+                }
+            }
+        }
+    }
 }

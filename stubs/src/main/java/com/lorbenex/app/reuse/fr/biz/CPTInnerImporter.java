@@ -44,6 +44,12 @@ public class CPTInnerImporter {
         SafeImportIO.write(fileMapping.getReusePath(templateInfo.getOriginPath()), replaceContext.getContent().getBytes(StandardCharsets.UTF_8));
     }
 
+    public void importEntity(BizLayer.BizEntityReader entityReader, ReportletMappingBean templateInfo, BizImportContext importContext) throws Exception {
+        ReplaceContext replaceContext = doRead(entityReader, templateInfo, importContext);
+        doReplace(replaceContext);
+        doWrite(replaceContext, (ReportletMappings) importContext.getAnalysis().get(FRReuseConstants.ImportAnalysisConstants.REPORTLET_MAPPING_KEY), templateInfo);
+    }
+
     public BaseEntityType<?> getKey() {
         return CPTEntityType.INSTANCE;
     }

@@ -8,10 +8,16 @@ import com.fr.plugin.wysiwyg.DuchampTemplate;
 import com.fr.plugin.wysiwyg.DuchampTemplateHelper;
 import com.fr.plugin.wysiwyg.io.DuchampIO;
 import com.lorbenex.app.reuse.fr.biz.BizCommContext;
+import com.lorbenex.app.reuse.fr.biz.replace.ReplaceContext;
 import com.lorbenex.app.reuse.fr.tree.xml.TreeNode;
 import com.lorbenex.app.reuse.utils.ReuseFileUtils;
 import com.talmeria.plugin.app.reuse.duplicate.fvs.biz.struct.DuchampStruct;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -31,11 +37,24 @@ public class FVSReuseUtils {
 	}
 
 	/**
-	 * Writes the replaced template back to path. Saving a dashboard template is the dashboard
-	 * plug-in's own file format, which this plug-in does not write yet.
+	 * Writes the template back to path (a workspace path or an absolute one). The store text of a
+	 * replace context, with its links replaced, becomes the template's store first.
 	 */
 	public static void doWrite(BizCommContext context, DuchampTemplate template, String path) throws Exception {
-		throw new UnsupportedOperationException();
+		String content = context instanceof ReplaceContext ? ((ReplaceContext) context).getContent() : null;
+		if (content != null) {
+			JSONObject store = template.getStoreJO();
+			for (Iterator<String> keys = store.keys(); keys.hasNext(); ) {
+				keys.next();
+				keys.remove();
+			}
+			new JSONObject(content).forEach(entry -> store.put(entry.getKey(), entry.getValue()));
+		}
+		File file = new File(ReuseFileUtils.absolutePath(path));
+		Files.createDirectories(file.getAbsoluteFile().getParentFile().toPath());
+		try (OutputStream out = new FileOutputStream(file)) {
+			template.export(out);
+		}
 	}
 
 	/**

@@ -1,6 +1,11 @@
 package com.talmeria.plugin.app.reuse.extension.replace.mark;
 
 import com.lorbenex.app.reuse.fr.biz.replace.ReplaceContext;
+import com.fr.base.io.IOFile;
+import com.fr.plugin.injectable.PluginModule;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Brings the attribute marks of an imported dashboard template in line with the importing server.
@@ -13,9 +18,23 @@ public class FVSAttrMarkReplacer {
     }
 
     /**
-     * Marks are kept in the dashboard template's own file format, which is not written yet.
+     * Keeps the marks whose tag a mounted "IOFileAttrMark" injection knows, and drops the others,
+     * which this server cannot read.
      */
     public void replace(ReplaceContext replaceContext) {
-        throw new UnsupportedOperationException();
+        Set<String> known = new HashSet<>();
+        for (Object mark : PluginModule.ExtraCore.getAgent().getArray("IOFileAttrMark")) {
+            try {
+                known.add(String.valueOf(mark.getClass().getMethod("xmlTag").invoke(mark)));
+            } catch (ReflectiveOperationException ignored) {
+                // a mark without a tag names none
+            }
+        }
+        IOFile ioFile = replaceContext.getIoFile();
+        for (String tag : ioFile.getAttrMarkTags()) {
+            if (!known.contains(tag)) {
+                ioFile.removeAttrMark(tag);
+            }
+        }
     }
 }

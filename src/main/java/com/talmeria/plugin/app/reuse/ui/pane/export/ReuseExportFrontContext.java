@@ -4,7 +4,9 @@ import com.lorbenex.app.reuse.core.extension.impl.ExtensionManager;
 import com.talmeria.plugin.app.reuse.duplicate.fvs.entity.FVSEntityType;
 import com.talmeria.plugin.app.reuse.duplicate.fvs.utils.FVSReuseUtils;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -28,6 +30,11 @@ public class ReuseExportFrontContext {
      */
     private Set<String> exportTemplates = new HashSet<>();
 
+    /**
+     * Masks saved on the data-mask page for the current export, by table full name.
+     */
+    private final Map<String, Map<String, String>> masks = new HashMap<>();
+
     public String getExportId() {
         return exportId;
     }
@@ -45,12 +52,17 @@ public class ReuseExportFrontContext {
         this.exportTemplates.addAll(exportTemplates);
     }
 
+    public Map<String, Map<String, String>> getMasks() {
+        return masks;
+    }
+
     public void clearExportTemplates() {
         exportTemplates.clear();
     }
 
     public void destroy() {
         this.exportId = null;
+        masks.clear();
         // 删除未被编辑过的 FVS 模板缓存
         getExportTemplates().stream().filter(path -> FVSEntityType.INSTANCE == ExtensionManager.ENTITY_TYPES.matchSuffix(path)).forEach(path ->
                 FVSReuseUtils.deleteCacheIfNotEdit(path, "export")

@@ -64,4 +64,10 @@ public class ReuseExportPane extends AbstractBrowserPane {
         browser.navigation().loadUrl(ReuseDesignerExportUtils.getExportUrl());
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        rcJsObject.settle();
+    }
+
 }

@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -67,18 +68,26 @@ public class DBReuseTable implements ReuseTable {
     }
 
     public List<Column> getColumnInfo() throws Exception {
+        List<Column> columns = new ArrayList<>();
         if (!(connection instanceof JDBCConnectionProperties)) {
-            throw new UnsupportedOperationException();
+            return columns;
         }
         String catalog = databaseType == DatabaseType.MYSQL || databaseType == DatabaseType.SQL_SERVER ? databaseName : null;
-        List<Column> columns = new ArrayList<>();
-        try (Connection c = ((JDBCConnectionProperties) connection).jdbc.createConnection();
-             ResultSet rs = c.getMetaData().getColumns(catalog, schemaName, tableName, null)) {
+        try (Connection c = createConnection();
+             ResultSet rs = c.getMetaData().getColumns(catalog, storedName(c, schemaName), storedName(c, tableName), null)) {
             while (rs.next()) {
                 columns.add(new Column(rs.getString("COLUMN_NAME")));
             }
         }
         return columns;
+    }
+
+    public Connection createConnection() throws Exception {
+        return ((JDBCConnectionProperties) connection).jdbc.createConnection();
+    }
+
+    public static String storedName(Connection c, String name) throws Exception {
+        return name != null && c.getMetaData().storesUpperCaseIdentifiers() ? name.toUpperCase(Locale.ROOT) : name;
     }
 
     private static class JDBCConnectionProperties extends ConnectionProperties {

@@ -30,11 +30,15 @@ public class FVSDataAnalyzer extends AppShareBaseDataAnalyzer {
 		if (parser == null) {
 			return analysis;
 		}
-		// Only server datasets can be looked up by name; a name without one adds no table.
+		// The template's own dataset comes before a server dataset of the same name.
 		Map<String, TableData> serverTableDatas = TableDataConfig.getInstance().getTableDatas();
 		for (String name : getUsedAndExistDatasetNames(context)) {
-			TableData tableData = serverTableDatas.get(name);
+			TableData tableData = context.getIoFile().getTableData(name);
+			if (tableData == null) {
+				tableData = serverTableDatas.get(name);
+			}
 			if (tableData != null) {
+				analysis.getTableDatas().put(name, tableData);
 				analysis.getTables().addAll(parser.parse(tableData));
 			}
 		}
