@@ -16,9 +16,10 @@ public class FVSVersionManager {
     }
 
     public String getPluginVersion() {
+        String[] parts = getDefaultVersion().split("\\.");
         StringBuilder padded = new StringBuilder();
-        for (String part : getDefaultVersion().split("\\.")) {
-            padded.append(String.format("%3s", part).replace(' ', '0'));
+        for (int i = 0; i < 3; i++) {
+            padded.append(String.format("%3s", i < parts.length ? parts[i] : "0").replace(' ', '0'));
         }
         return padded.toString();
     }

@@ -55,6 +55,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -105,7 +106,7 @@ public class ReuseEngine {
             info.put("uuid", UUID.randomUUID().toString());
             info.put("entityType", ReuseFileUtils.getSuffix(mainId));
             info.put("exportType", String.valueOf(context.getOptions().optOption(ExportOptionsKey.DefaultExportOptions.EXPORT_TYPE, "1")));
-            info.put("structureVersion", "2");
+            info.put("structureVersion", "2.0");
             info.put("encryption", "false");
             info.put("envVersion", HostSettings.fvsVersion());
             info.putIfAbsent("creator", HostSettings.loginUser());
@@ -273,6 +274,7 @@ public class ReuseEngine {
             summary.setImportResults(results);
             summary.setMainContent(mappings.getReusePath(mainId));
             summary.setApps(context.getApps());
+            summary.setTipInfos(new LinkedHashSet<>());
             return summary;
         } finally {
             holder.clean();

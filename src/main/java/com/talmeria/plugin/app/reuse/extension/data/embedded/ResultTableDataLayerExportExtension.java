@@ -7,7 +7,6 @@ import com.lorbenex.app.reuse.core.base.ExportOptionsKey;
 import com.lorbenex.app.reuse.core.biz.analyze.BizExportAnalysis;
 import com.lorbenex.app.reuse.core.export.ReuseExportContext;
 import com.lorbenex.app.reuse.engine.export.DataLayerExporterImpl;
-import com.talmeria.plugin.app.reuse.extension.data.embedded.bean.TemplateDSParamsBean;
 import com.talmeria.plugin.app.reuse.extension.data.utils.DataStorageUtils;
 
 import java.sql.Connection;
@@ -30,22 +29,20 @@ public class ResultTableDataLayerExportExtension extends DataLayerExporterImpl {
     private static final Pattern PARAMETER = Pattern.compile("\\$\\{\\s*([^{}\\s]+)\\s*\\}");
 
     /**
-     * Each query of the analysed templates runs with the values entered for it (INPUT_PARAMS, a
-     * list of TemplateDSParamsBean), else with its parameters' own values; the rows are stored
-     * for this export id.
+     * Each query of the analysed templates runs with the values entered for it (INPUT_PARAMS:
+     * template path to dataset name to parameter values), else with its parameters' own values;
+     * the rows are stored for this export id.
      */
     @Override
     @SuppressWarnings("unchecked")
     public void export(ReuseExportContext context) throws Exception {
-        List<TemplateDSParamsBean> inputs = (List<TemplateDSParamsBean>) context.getOptions()
-                .optOption(ExportOptionsKey.DefaultExportOptions.INPUT_PARAMS, new ArrayList<>());
+        Map<String, Map<String, Map<String, Object>>> inputs = (Map<String, Map<String, Map<String, Object>>>) context.getOptions()
+                .optOption(ExportOptionsKey.DefaultExportOptions.INPUT_PARAMS, new HashMap<>());
         Map<String, Map<String, Map<String, Object>>> results = new LinkedHashMap<>();
         for (Map.Entry<String, BizExportAnalysis> entry : context.getAnalysisMap().entrySet()) {
             for (Map.Entry<String, TableData> dataset : entry.getValue().getDataAnalysis().getTableDatas().entrySet()) {
                 if (dataset.getValue() instanceof DBTableData) {
-                    Map<String, Object> values = new HashMap<>();
-                    inputs.stream().filter(bean -> entry.getKey().equals(bean.getTemplatePath()) && dataset.getKey().equals(bean.getDsName()))
-                            .forEach(bean -> values.putAll(bean.getParams()));
+                    Map<String, Object> values = inputs.getOrDefault(entry.getKey(), new HashMap<>()).getOrDefault(dataset.getKey(), new HashMap<>());
                     results.computeIfAbsent(entry.getKey(), k -> new LinkedHashMap<>())
                             .put(dataset.getKey(), run((DBTableData) dataset.getValue(), values));
                 }

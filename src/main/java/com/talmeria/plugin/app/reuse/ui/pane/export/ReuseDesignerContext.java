@@ -56,9 +56,8 @@ public class ReuseDesignerContext {
 
     public static void doClearExportMetrics() {
         if (clearExportMetrics != null) {
-            // Needs the pool from start, since this does not create it the way getExecutorService
-            // does. The clear runs once off the calling thread and then drops the handle.
-            executorService.execute(() -> {
+            // The clear runs once off the calling thread and then drops the handle.
+            getExecutorService().execute(() -> {
                 clearExportMetrics.executor("");
                 clearExportMetrics = null;
             });

@@ -105,14 +105,16 @@ public class ReuseAppExportBridge {
                 if (templates.isEmpty()) {
                     throw new IllegalStateException("no template to export");
                 }
-                ReuseEngine.ExportResult result = export(bean, DataExportType.getDataExportType(config), templates, embedded ? null : new ArrayList<>());
+                ReuseEngine.ExportResult result = export(bean, DataExportType.getDataExportType(config), templates, embedded ? null : new HashMap<>());
                 if (!result.getPending().isEmpty()) {
                     List<TemplateDSParamsBean> params = askParams(result.getPending());
                     if (params.isEmpty()) {
                         reject.invoke(window, "cancelled");
                         return;
                     }
-                    result = export(bean, DataExportType.getDataExportType(config), templates, params);
+                    Map<String, Map<String, Map<String, Object>>> values = new HashMap<>();
+                    params.forEach(param -> values.computeIfAbsent(param.getTemplatePath(), k -> new HashMap<>()).put(param.getDsName(), param.getParams()));
+                    result = export(bean, DataExportType.getDataExportType(config), templates, values);
                 }
                 String item = String.valueOf(result.getItem());
                 rcJsObject.setResult(item);
@@ -123,7 +125,7 @@ public class ReuseAppExportBridge {
         });
     }
 
-    private static ReuseEngine.ExportResult export(TemplateExportConfigBean bean, String type, List<String> templates, List<TemplateDSParamsBean> params) throws Exception {
+    private static ReuseEngine.ExportResult export(TemplateExportConfigBean bean, String type, List<String> templates, Map<String, Map<String, Map<String, Object>>> params) throws Exception {
         ReuseExportOptions options = new ReuseExportOptions();
         options.putOption(ExportOptionsKey.DefaultExportOptions.EXPORT_TYPE, type);
         options.putOption(ExportOptionsKey.DefaultExportOptions.INPUT_PARAMS, params);
