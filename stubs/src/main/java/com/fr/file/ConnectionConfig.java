@@ -2,6 +2,8 @@
 package com.fr.file;
 
 import com.fr.data.impl.Connection;
+import com.fr.data.impl.JDBCDatabaseConnection;
+import com.fr.host.HostSettings;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -11,6 +13,10 @@ public class ConnectionConfig {
     private static final ConnectionConfig INSTANCE = new ConnectionConfig();
 
     private final Map<String, Connection> connections = new ConcurrentSkipListMap<String, Connection>();
+
+    private ConnectionConfig() {
+        HostSettings.connections().forEach((name, url) -> connections.put(name, new JDBCDatabaseConnection(null, url, null, null)));
+    }
 
     public static ConnectionConfig getInstance() {
         return INSTANCE;

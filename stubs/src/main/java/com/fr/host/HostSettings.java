@@ -2,6 +2,8 @@
 package com.fr.host;
 
 import java.io.File;
+import java.util.Map;
+import java.util.TreeMap;
 
 public final class HostSettings {
 
@@ -36,6 +38,13 @@ public final class HostSettings {
 
     public static File shop() {
         return new File(System.getProperty("host.shop", new File(TEMP, "host-shop").getPath()));
+    }
+
+    public static Map<String, String> connections() {
+        Map<String, String> connections = new TreeMap<>();
+        System.getProperties().stringPropertyNames().stream().filter(name -> name.startsWith("host.connection."))
+                .forEach(name -> connections.put(name.substring("host.connection.".length()), System.getProperty(name)));
+        return connections;
     }
 
     public static boolean debug() {
