@@ -2,6 +2,8 @@
 package com.fr.host;
 
 import java.io.File;
+import java.util.Map;
+import java.util.TreeMap;
 
 public final class HostSettings {
 
@@ -38,7 +40,26 @@ public final class HostSettings {
         return Boolean.parseBoolean(System.getProperty("host.export.enable", "true"));
     }
 
+    public static String serverUrl() {
+        return System.getProperty("host.server.url", "http://localhost:8075/webroot/decision");
+    }
+
     public static boolean remote() {
         return Boolean.getBoolean("host.remote");
+    }
+
+    public static File shop() {
+        return new File(System.getProperty("host.shop", new File(TEMP, "host-shop").getPath()));
+    }
+
+    public static Map<String, String> connections() {
+        Map<String, String> connections = new TreeMap<>();
+        System.getProperties().stringPropertyNames().stream().filter(name -> name.startsWith("host.connection."))
+                .forEach(name -> connections.put(name.substring("host.connection.".length()), System.getProperty(name)));
+        return connections;
+    }
+
+    public static boolean debug() {
+        return Boolean.getBoolean("host.debug");
     }
 }

@@ -17,7 +17,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class IOFile {
 
@@ -42,8 +44,20 @@ public class IOFile {
         attrMarks.put(tagOf(mark), mark);
     }
 
+    public Set<String> getAttrMarkTags() {
+        return new LinkedHashSet<String>(attrMarks.keySet());
+    }
+
+    public void removeAttrMark(String tag) {
+        attrMarks.remove(tag);
+    }
+
     public Iterator<String> getTableDataNameIterator() {
         return tableDatas.keySet().iterator();
+    }
+
+    public TableData getTableData(String name) {
+        return tableDatas.get(name);
     }
 
     public void putTableData(String name, TableData tableData) {
@@ -52,10 +66,6 @@ public class IOFile {
 
     public void clearAllTableData() {
         tableDatas.clear();
-    }
-
-    protected Iterable<String> getAttrMarkTags() {
-        return attrMarks.keySet();
     }
 
     // A .cpt/.frm is plain XML; its data sets are the TableData elements (name, DatabaseName, Query).

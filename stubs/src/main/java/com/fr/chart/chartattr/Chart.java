@@ -9,10 +9,11 @@ public class Chart implements ChartProvider {
     private Plot plot;
     private TopDefinitionProvider filterDefinition;
 
-    public Chart() {
+    protected Chart() {
     }
 
-    public Chart(TopDefinitionProvider filterDefinition) {
+    public Chart(Plot plot, TopDefinitionProvider filterDefinition) {
+        this.plot = plot;
         this.filterDefinition = filterDefinition;
     }
 

@@ -11,15 +11,12 @@ public class NormalTableDataDefinition implements TopDefinitionProvider {
     private Present categoryPresent;
     private Present seriesPresent;
 
-    public NormalTableDataDefinition() {
-    }
-
-    public NormalTableDataDefinition(String tableName) {
-        this.tableName = tableName;
-    }
-
     public String getTableName() {
         return tableName;
+    }
+
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
     }
 
     @Override

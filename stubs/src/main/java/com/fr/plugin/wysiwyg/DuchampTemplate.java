@@ -3,18 +3,14 @@ package com.fr.plugin.wysiwyg;
 
 import com.fr.base.TableData;
 import com.fr.base.io.IOFile;
-import com.fr.chart.chartattr.Chart;
-import com.fr.chart.chartattr.ChartCollection;
-import com.fr.chart.chartdata.NormalTableDataDefinition;
 import com.fr.data.impl.DBTableData;
+import com.fr.data.impl.EmbeddedTableData;
 import com.fr.data.impl.NameDatabaseConnection;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
 import com.fr.plugin.injectable.PluginModule;
-import com.fr.plugin.wysiwyg.common.WidgetType;
 import com.fr.plugin.wysiwyg.component.JSONWidget;
 import com.fr.plugin.wysiwyg.component.Store;
-import com.fr.plugin.wysiwyg.component.helper.JSONWidgetHelper;
 import com.fr.plugin.wysiwyg.io.DuchampIO;
 import com.fr.plugin.wysiwyg.report.DuchampChartCollection;
 import com.fr.plugin.wysiwyg.report.DuchampElementCaseWidget;
@@ -24,8 +20,10 @@ import org.apache.commons.io.FileUtils;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -75,6 +73,24 @@ public class DuchampTemplate extends IOFile implements Cloneable {
     void readDatasets(JSONArray datasets) {
         for (int i = 0; datasets != null && i < datasets.length(); i++) {
             JSONObject ds = datasets.optJSONObject(i);
+            if (ds.has("columns")) {
+                EmbeddedTableData embedded = new EmbeddedTableData();
+                JSONArray columns = ds.optJSONArray("columns");
+                JSONArray rows = ds.optJSONArray("rows");
+                for (int c = 0; c < columns.length(); c++) {
+                    embedded.addColumn(columns.optString(c));
+                }
+                for (int r = 0; rows != null && r < rows.length(); r++) {
+                    JSONArray row = (JSONArray) rows.opt(r);
+                    List<Object> values = new ArrayList<>();
+                    for (int c = 0; c < row.length(); c++) {
+                        values.add(row.opt(c));
+                    }
+                    embedded.addRow(values);
+                }
+                putTableData(ds.optString("name"), embedded);
+                continue;
+            }
             DBTableData tableData = new DBTableData();
             tableData.setName(ds.optString("name"));
             tableData.setDatabase(new NameDatabaseConnection(ds.optString("connection")));
@@ -99,6 +115,21 @@ public class DuchampTemplate extends IOFile implements Cloneable {
                 if (db.getDatabase() instanceof NameDatabaseConnection) {
                     ds.put("connection", ((NameDatabaseConnection) db.getDatabase()).getName());
                 }
+            } else if (tableData instanceof EmbeddedTableData) {
+                EmbeddedTableData embedded = (EmbeddedTableData) tableData;
+                JSONArray columns = new JSONArray();
+                JSONArray rows = new JSONArray();
+                for (int c = 0; c < embedded.getColumnCount(); c++) {
+                    columns.put(embedded.getColumnName(c));
+                }
+                for (int r = 0; r < embedded.getRowCount(); r++) {
+                    JSONArray row = new JSONArray();
+                    for (int c = 0; c < embedded.getColumnCount(); c++) {
+                        row.put(embedded.getValueAt(r, c));
+                    }
+                    rows.put(row);
+                }
+                ds.put("columns", columns).put("rows", rows);
             }
             datasets.put(ds);
         });
@@ -127,14 +158,6 @@ public class DuchampTemplate extends IOFile implements Cloneable {
         zip.finish();
     }
 
-    private JSONWidget widget(String widgetID) {
-        for (JSONWidget widget : storeWidget) {
-            if (widget.getWidgetID().equals(widgetID)) {
-                return widget;
-            }
-        }
-        return null;
-    }
 
     public String getTplPath() {
         return tplPath;
@@ -198,24 +221,29 @@ public class DuchampTemplate extends IOFile implements Cloneable {
         dataSources.forEach(target::putTableData);
     }
 
-    // A chart widget's chart reads the data set named by its options' "dataset".
     public DuchampChartCollection getDuchampChartCollectionByID(String widgetID, String type, JSONObject options, boolean create) {
-        JSONWidget widget = widget(widgetID);
-        JSONObject chartOptions = options != null || widget == null ? options : widget.getOptions();
-        if (!create && !JSONWidgetHelper.isChart(chartOptions)) {
-            return null;
-        }
-        ChartCollection chartCollection = new ChartCollection();
-        String dataset = chartOptions == null ? "" : chartOptions.optString("dataset");
-        if (!dataset.isEmpty()) {
-            chartCollection.addChart(new Chart(new NormalTableDataDefinition(dataset)));
-        }
-        return new DuchampChartCollection(chartCollection);
+        JSONObject widget = findWidget(widgetID);
+        return widget == null ? null : new DuchampChartCollection(options == null ? new JSONWidget(widget).getOptions() : options);
     }
 
     public Object getECWidget(String widgetID) {
-        JSONWidget widget = widget(widgetID);
-        return widget != null && WidgetType.isCpt(widget.getXType()) ? new DuchampElementCaseWidget() : null;
+        JSONObject widget = findWidget(widgetID);
+        return widget == null ? null : new DuchampElementCaseWidget(new JSONWidget(widget).getOptions());
+    }
+
+    private JSONObject findWidget(String widgetID) {
+        for (String key : new String[]{"stories", "backgroundStories"}) {
+            JSONArray stories = store.optJSONArray(key);
+            for (int i = 0; stories != null && i < stories.length(); i++) {
+                JSONArray widgets = stories.optJSONObject(i) == null ? null : stories.optJSONObject(i).optJSONArray("widgets");
+                for (int j = 0; widgets != null && j < widgets.length(); j++) {
+                    if (widgets.optJSONObject(j) != null && widgetID.equals(widgets.optJSONObject(j).optString("id"))) {
+                        return widgets.optJSONObject(j);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Override
