@@ -3,6 +3,7 @@ package com.lorbenex.app.reuse.core.exception;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class AggregationException extends ReuseRuntimeException {
 
@@ -10,6 +11,11 @@ public class AggregationException extends ReuseRuntimeException {
 
     public void addSubException(Exception exception) {
         subExceptions.add(exception);
+    }
+
+    @Override
+    public String getMessage() {
+        return subExceptions.stream().map(e -> e.getClass().getSimpleName()).collect(Collectors.joining(", "));
     }
 
     public List<Exception> getSubExceptions() {

@@ -22,6 +22,7 @@ import com.talmeria.plugin.app.reuse.ui.pane.export.ReuseExportFrontContext;
 import com.talmeria.plugin.app.reuse.ui.pane.export.bean.ReuseCenterJsObject;
 import com.talmeria.plugin.app.reuse.ui.pane.export.bean.TemplateExportConfigBean;
 import com.teamdev.jxbrowser.js.JsFunction;
+import com.teamdev.jxbrowser.js.JsAccessible;
 import com.teamdev.jxbrowser.js.JsObject;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class ReuseAppExportBridge {
      * The resource centre's request data, or for an export from the menu the export id and the
      * template being edited.
      */
+    @JsAccessible
     public String getData() {
         if (rcJsObject.getData() != null) {
             return rcJsObject.getData();
@@ -71,6 +73,7 @@ public class ReuseAppExportBridge {
     /**
      * Adds templates (a JSON array of workspace paths) to the package.
      */
+    @JsAccessible
     public void addTemplates(String templates) {
         JSONArray array = new JSONArray(templates);
         Set<String> paths = new LinkedHashSet<>();
@@ -80,6 +83,7 @@ public class ReuseAppExportBridge {
         ReuseExportFrontContext.getInstance().addExportTemplates(paths);
     }
 
+    @JsAccessible
     public void setClearAppMetrics(JsFunction clearAppMetrics) {
         ReuseDesignerContext.setClearAppMetrics(clearAppMetrics);
     }
@@ -90,6 +94,7 @@ public class ReuseAppExportBridge {
      * resource centre, or rejects with the failure. For type "1" a dataset with parameters opens
      * the parameter dialog first; cancelling it rejects.
      */
+    @JsAccessible
     public void export(String config, JsFunction resolve, JsFunction reject) {
         ReuseDesignerContext.getExecutorService().execute(() -> {
             try {
@@ -162,6 +167,7 @@ public class ReuseAppExportBridge {
      * Opens the data-mask page for this export with the page's data (the tables and columns to
      * mask).
      */
+    @JsAccessible
     public void showDataMask(String data) {
         SwingUtilities.invokeLater(() -> {
             ReuseDataMaskDialog dialog = ReuseDataMaskDialog.create(DesignerContext.getDesignerFrame(), ReuseExportFrontContext.getInstance().getExportId(), data);
@@ -171,6 +177,7 @@ public class ReuseAppExportBridge {
         });
     }
 
+    @JsAccessible
     public void close() {
         ReuseDesignerContext.doClearExportMetrics();
         SwingUtilities.invokeLater(() -> {

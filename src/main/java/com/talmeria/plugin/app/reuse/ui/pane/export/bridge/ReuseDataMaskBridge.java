@@ -3,6 +3,7 @@ package com.talmeria.plugin.app.reuse.ui.pane.export.bridge;
 import com.fr.json.revise.EmbedJson;
 import com.talmeria.plugin.app.reuse.ui.pane.export.ReuseDesignerContext;
 import com.talmeria.plugin.app.reuse.ui.pane.export.ReuseExportFrontContext;
+import com.teamdev.jxbrowser.js.JsAccessible;
 import com.teamdev.jxbrowser.js.JsObject;
 
 import java.util.HashMap;
@@ -25,10 +26,12 @@ public class ReuseDataMaskBridge {
         this.data = data;
     }
 
+    @JsAccessible
     public String getExportId() {
         return exportId;
     }
 
+    @JsAccessible
     public String getData() {
         return data;
     }
@@ -37,6 +40,7 @@ public class ReuseDataMaskBridge {
      * Saves the masks (JSON: table full name to column to mask rule) for this export; an export
      * that is no longer the current one keeps nothing.
      */
+    @JsAccessible
     @SuppressWarnings("unchecked")
     public boolean saveMasks(String masks) {
         if (!Objects.equals(exportId, ReuseExportFrontContext.getInstance().getExportId())) {
@@ -49,6 +53,7 @@ public class ReuseDataMaskBridge {
     /**
      * Closes the mask page; the export page is the current dialog again.
      */
+    @JsAccessible
     public void close() {
         SwingUtilities.invokeLater(() -> {
             if (ReuseDesignerContext.getCurrentDialog() != null) {
