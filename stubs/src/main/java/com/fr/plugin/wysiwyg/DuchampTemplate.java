@@ -1,6 +1,7 @@
 // Stand-in for the dashboard plug-in's template: a zip holding store.json (the store) and template.json (data sets, marks).
 package com.fr.plugin.wysiwyg;
 
+import com.fr.base.Parameter;
 import com.fr.base.TableData;
 import com.fr.base.io.IOFile;
 import com.fr.data.impl.DBTableData;
@@ -14,6 +15,7 @@ import com.fr.plugin.wysiwyg.component.Store;
 import com.fr.plugin.wysiwyg.io.DuchampIO;
 import com.fr.plugin.wysiwyg.report.DuchampChartCollection;
 import com.fr.plugin.wysiwyg.report.DuchampElementCaseWidget;
+import com.fr.stable.ParameterProvider;
 import com.fr.stable.fun.IOFileAttrMark;
 import org.apache.commons.io.FileUtils;
 
@@ -95,6 +97,12 @@ public class DuchampTemplate extends IOFile implements Cloneable {
             tableData.setName(ds.optString("name"));
             tableData.setDatabase(new NameDatabaseConnection(ds.optString("connection")));
             tableData.setQuery(ds.optString("query"));
+            JSONArray params = ds.optJSONArray("parameters");
+            ParameterProvider[] parameters = new ParameterProvider[params == null ? 0 : params.length()];
+            for (int j = 0; j < parameters.length; j++) {
+                parameters[j] = new Parameter(params.optJSONObject(j).optString("name"), params.optJSONObject(j).opt("value"));
+            }
+            tableData.setParameters(parameters);
             putTableData(tableData.getName(), tableData);
         }
     }
@@ -112,6 +120,11 @@ public class DuchampTemplate extends IOFile implements Cloneable {
             if (tableData instanceof DBTableData) {
                 DBTableData db = (DBTableData) tableData;
                 ds.put("query", db.getQuery());
+                JSONArray params = new JSONArray();
+                for (ParameterProvider parameter : db.getParameters() == null ? new ParameterProvider[0] : db.getParameters()) {
+                    params.put(new JSONObject().put("name", parameter.getName()).put("value", parameter.getValue()));
+                }
+                ds.put("parameters", params);
                 if (db.getDatabase() instanceof NameDatabaseConnection) {
                     ds.put("connection", ((NameDatabaseConnection) db.getDatabase()).getName());
                 }

@@ -1,0 +1,177 @@
+package com.talmeria.plugin.app.reuse;
+
+import com.fr.host.Launcher;
+import com.fr.invoke.Reflect;
+import com.lorbenex.app.reuse.core.biz.analyze.BizAnalyseWrapper;
+import com.lorbenex.app.reuse.core.biz.analyze.BizExportAnalysis;
+import com.lorbenex.app.reuse.core.biz.analyze.link.LinkItem;
+import com.lorbenex.app.reuse.core.entity.BizEntity;
+import com.lorbenex.app.reuse.core.extension.impl.ExtensionManager;
+import com.lorbenex.app.reuse.fr.biz.analyze.ReportletExportAnalyzer;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import static com.talmeria.plugin.app.reuse.ReuseFixture.biz;
+import static com.talmeria.plugin.app.reuse.ReuseFixture.call;
+import static com.talmeria.plugin.app.reuse.ReuseFixture.dashboard;
+import static com.talmeria.plugin.app.reuse.ReuseFixture.dataset;
+import static com.talmeria.plugin.app.reuse.ReuseFixture.entry;
+import static com.talmeria.plugin.app.reuse.ReuseFixture.export;
+import static com.talmeria.plugin.app.reuse.ReuseFixture.exportBridge;
+import static com.talmeria.plugin.app.reuse.ReuseFixture.exported;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class ReuseExportTest {
+
+    private static final String MAIN = "[\"reportlets/demo/main.fvs\"]";
+
+    @BeforeAll
+    static void start() throws Exception {
+        ReuseFixture.start();
+    }
+
+    @AfterAll
+    static void stop() {
+        Launcher.stop(ReuseFixture.context);
+    }
+
+    @BeforeEach
+    void newExport() throws Exception {
+        Reflect.on(ReuseFixture.pluginClass("com.talmeria.plugin.app.reuse.ui.pane.export.ReuseExportFrontContext"))
+                .call("getInstance").call("destroy");
+    }
+
+    @Test
+    void dashboardAnalysisFindsTheLinkAndTheTemplatesOwnDatasets() throws Exception {
+        BizEntity entity = new BizEntity("reportlets/demo/main.fvs", ExtensionManager.ENTITY_TYPES.matchSuffix("main.fvs"));
+        ReportletExportAnalyzer analyzer = ExtensionManager.EXPORT_ANALYZER.getAll().stream().filter(a -> a.accept(entity)).findFirst().get();
+        BizExportAnalysis analysis = analyzer.analyse(new BizAnalyseWrapper(entity));
+        assertEquals(Arrays.asList("reportlets/demo/detail.fvs"), analysis.getLinkAnalysis().getItems().stream().map(LinkItem::getPath).collect(Collectors.toList()));
+        assertEquals(new HashSet<>(Arrays.asList("ds1", "ds2")), analysis.getDataAnalysis().getTableDatas().keySet());
+        assertEquals(2, analysis.getDataAnalysis().getTables().size());
+    }
+
+    @Test
+    void exportType1EmbedsTheRowsOfBothTemplatesAndSavedMasksChangeThem() throws Exception {
+        Object bridge = exportBridge();
+        call(bridge, "addTemplates", MAIN);
+        File pack = exported(export(bridge, "{\"props\":{\"exportType\":\"1\",\"name\":\"Demo\"}}"));
+        String info = new String(entry(pack, "info.properties"), StandardCharsets.UTF_8);
+        assertTrue(info.contains("name=Demo") && info.contains("exportType=1"), info);
+        assertTrue(new String(entry(pack, "biz/layer.json"), StandardCharsets.UTF_8).contains("reportlets/demo/detail.fvs"));
+        String main = entry(entry(pack, biz(pack, "mainContentFileName.fvs")), "template.json");
+        assertTrue(main.contains("Bob") && main.contains("Oslo"), main);
+        assertTrue(entry(entry(pack, biz(pack, "detail.fvs")), "template.json").contains("Ann"));
+
+        call(bridge, "showDataMask", "{}");
+        Window dialog = window("ReuseDataMaskDialog");
+        Object mask = ReuseFixture.helper(ReuseFixture.browserView((Container) dialog));
+        assertEquals(true, call(mask, "saveMasks", "{\"reportlets/demo/main.fvs.ds1\":{\"CUSTOMER\":\"*\"}}"));
+        call(mask, "close");
+        File masked = exported(export(bridge, "{\"props\":{\"exportType\":\"1\",\"name\":\"Masked\"}}"));
+        String maskedMain = entry(entry(masked, biz(masked, "mainContentFileName.fvs")), "template.json");
+        assertFalse(maskedMain.contains("Bob"), maskedMain);
+        assertTrue(maskedMain.contains("***") && maskedMain.contains("Oslo"), maskedMain);
+    }
+
+    @Test
+    void exportType2CopiesTheTablesIntoAnH2FileThroughTheDialect() throws Exception {
+        Object bridge = exportBridge();
+        call(bridge, "addTemplates", MAIN);
+        File pack = exported(export(bridge, "{\"props\":{\"exportType\":\"2\",\"name\":\"Tables\"}}"));
+        File db = new File(ReuseFixture.root, "copy/appdata.mv.db");
+        db.getParentFile().mkdirs();
+        Files.write(db.toPath(), entry(pack, "data/appdata.mv.db"));
+        try (Connection connection = DriverManager.getConnection("jdbc:h2:" + new File(db.getParentFile(), "appdata").getAbsolutePath(), "sa", "");
+             ResultSet rs = connection.createStatement().executeQuery("SELECT \"CUSTOMER\", \"AMOUNT\" FROM \"orders\" ORDER BY \"ID\"")) {
+            assertTrue(rs.next());
+            assertEquals("Ann", rs.getString(1));
+            assertTrue(rs.next());
+            assertEquals(20, rs.getInt(2));
+        }
+    }
+
+    @Test
+    void twoDatasetsNamingOneTableOnDifferentDatabasesFailWithTheConflict() throws Exception {
+        dashboard("reportlets/conflict/a.fvs", "", dataset("x", "src", "SELECT id FROM orders"), dataset("y", "other", "SELECT id FROM orders"));
+        Object bridge = exportBridge();
+        call(bridge, "addTemplates", "[\"reportlets/conflict/a.fvs\"]");
+        ExecutionException failure = assertThrows(ExecutionException.class,
+                () -> export(bridge, "{\"props\":{\"exportType\":\"2\"}}").get(30, TimeUnit.SECONDS));
+        assertTrue(failure.getCause().getMessage().startsWith("TableConflictException: shop.orders"), failure.getCause().getMessage());
+    }
+
+    @Test
+    void aDatasetWithAParameterOpensTheParameterDialogFirst() throws Exception {
+        dashboard("reportlets/param/p.fvs", "", "{\"name\":\"dp\",\"connection\":\"src\",\"query\":\"SELECT customer FROM orders WHERE amount > ${min}\","
+                + "\"parameters\":[{\"name\":\"min\",\"value\":0}]}");
+        Object bridge = exportBridge();
+        call(bridge, "addTemplates", "[\"reportlets/param/p.fvs\"]");
+        CompletableFuture<String> answer = export(bridge, "{\"props\":{\"exportType\":\"1\"}}");
+        Window dialog = window("UIDialog");
+        JTable table = find((Container) dialog, JTable.class);
+        SwingUtilities.invokeAndWait(() -> {
+            table.setValueAt("10", 0, 3);
+            ok((Container) dialog).doClick();
+        });
+        File pack = exported(answer);
+        String template = entry(entry(pack, biz(pack, "mainContentFileName.fvs")), "template.json");
+        assertTrue(template.contains("Bob") && !template.contains("Ann"), template);
+    }
+
+    private static Window window(String className) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window.getClass().getSimpleName().equals(className)) {
+                    return window;
+                }
+            }
+        }
+        throw new AssertionError("no " + className);
+    }
+
+    private static AbstractButton ok(Container container) {
+        for (Component component : container.getComponents()) {
+            AbstractButton found = component instanceof AbstractButton && "OK".equals(((AbstractButton) component).getText()) ? (AbstractButton) component
+                    : component instanceof Container ? ok((Container) component) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(Container container, Class<T> type) {
+        for (Component component : container.getComponents()) {
+            T found = type.isInstance(component) ? type.cast(component) : component instanceof Container ? find((Container) component, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
