@@ -5,7 +5,11 @@ import com.fr.invoke.Reflect;
 import com.fr.plugin.app.reuse.extension.JxBrowserExtensionManager;
 import com.fr.plugin.app.reuse.extension.impl.EditTemplateBrowserProvider;
 import com.fr.plugin.context.PluginContext;
+import com.fr.plugin.wysiwyg.io.DuchampIO;
+import com.talmeria.plugin.app.reuse.db.controller.FVSApplyEntityController;
+import com.talmeria.plugin.app.reuse.db.entity.FVSApplyEntity;
 import com.teamdev.jxbrowser.js.JsFunction;
+import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -15,12 +19,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.TreeSet;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -66,6 +75,30 @@ class ResourceCentreApplyTest {
 
         ExecutionException rejected = assertThrows(ExecutionException.class, () -> apply("{\"id4Shop\":\"none\",\"resourceType\":\"fvs\",\"name\":\"X\"}").get(10, TimeUnit.SECONDS));
         assertTrue(rejected.getCause().getMessage().contains("none"));
+    }
+
+    @Test
+    void aWidgetPackageChangesTheOpenTemplateAndIsRecorded() throws Exception {
+        zip(new File(shop, "wg"), "resource/item.xml", "<ReuseResourceItem><name>Bar</name><uuid>app-9</uuid><forkIds>f1,f2</forkIds></ReuseResourceItem>",
+                "content/widget.json", "{\"widgets\":[{\"id\":\"w9\"}],\"resources\":[]}",
+                "content/editor.tpl", "{\"widgets\":[{\"id\":\"w9\",\"xtype\":\"chart\",\"options\":{}}]}");
+        JSONObject applied = new JSONObject(apply("{\"id4Shop\":\"wg\",\"resourceType\":\"freuse\",\"name\":\"Bar\"}").get(10, TimeUnit.SECONDS));
+        assertEquals("[{\"id\":\"w9\"}]", applied.getString("widgetSnapshot"));
+        assertEquals("Bar", applied.getJSONObject("info").getString("name"));
+        try (ZipFile template = new ZipFile(new File(workspace, "reportlets/app1/main.fvs"))) {
+            String store = new String(IOUtils.toByteArray(template.getInputStream(template.getEntry("store.json"))), StandardCharsets.UTF_8);
+            assertTrue(store.contains("\"w1\"") && store.contains("\"w9\""), store);
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("f1", "f2")), FVSApplyEntityController.getInstance().findByAppId("app-9")
+                .stream().map(FVSApplyEntity::getForkId).collect(Collectors.toCollection(TreeSet::new)));
+    }
+
+    @Test
+    void anImagePackageIsWrittenIntoTheOpenTemplate() throws Exception {
+        Files.write(new File(shop, "img").toPath(), new byte[]{1, 2, 3});
+        JSONObject applied = new JSONObject(apply("{\"id4Shop\":\"img\",\"resourceType\":\"image\",\"name\":\"Pic\",\"fileName\":\"pic.image\"}").get(10, TimeUnit.SECONDS));
+        assertEquals("pic.image", applied.getString("name"));
+        assertArrayEquals(new byte[]{1, 2, 3}, DuchampIO.EDIT_CACHE.readFully("reportlets/app1/main.fvs", "pic.image"));
     }
 
     private static CompletableFuture<String> apply(String data) {
