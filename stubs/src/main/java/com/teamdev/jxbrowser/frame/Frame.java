@@ -42,7 +42,7 @@ public class Frame {
         }
         for (Method method : target == null ? new Method[0] : target.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length()
-                    && (method.isAnnotationPresent(JsAccessible.class) || method.getDeclaringClass().isAnnotationPresent(JsAccessible.class))) {
+                    && accessible(target.getClass(), method)) {
                 Class<?>[] types = method.getParameterTypes();
                 Object[] values = new Object[types.length];
                 for (int i = 0; i < values.length; i++) {
@@ -109,5 +109,20 @@ public class Frame {
             }
         }
         return value;
+    }
+
+    private static boolean accessible(Class<?> type, Method method) {
+        if (type == null) {
+            return false;
+        }
+        try {
+            Method declared = type.getDeclaredMethod(method.getName(), method.getParameterTypes());
+            if (declared.isAnnotationPresent(JsAccessible.class) || type.isAnnotationPresent(JsAccessible.class)) {
+                return true;
+            }
+        } catch (NoSuchMethodException e) {
+            // declared higher up
+        }
+        return accessible(type.getSuperclass(), method);
     }
 }

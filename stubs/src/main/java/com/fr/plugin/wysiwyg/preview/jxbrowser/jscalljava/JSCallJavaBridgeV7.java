@@ -5,6 +5,7 @@ import com.fr.file.FileNodeFILE;
 import com.fr.json.JSONArray;
 import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.fr.plugin.wysiwyg.report.JDuchamp;
+import com.teamdev.jxbrowser.js.JsAccessible;
 import com.teamdev.jxbrowser.js.JsFunction;
 import com.teamdev.jxbrowser.js.JsObject;
 
@@ -17,12 +18,16 @@ public abstract class JSCallJavaBridgeV7 {
         this.jDuchamp = jDuchamp;
     }
 
+    @JsAccessible
     public abstract void downloadReuseFromShop(String downloadInfo, JsFunction resolve, JsFunction reject);
 
+    @JsAccessible
     public abstract void applyReuseFromShop(String applyInfo, JsFunction resolve, JsFunction reject);
 
+    @JsAccessible
     public abstract void getSthFromShop(String url, String params, JsFunction resolve, JsFunction reject);
 
+    @JsAccessible
     public abstract void postToShop(String url, Integer usefulType, String params, JsFunction resolve, JsFunction reject);
 
     public void openTemplate(String templateName, String tplPath) {
