@@ -1,0 +1,132 @@
+package com.talmeria.plugin.app.reuse;
+
+import com.fr.design.file.HistoryTemplateListCache;
+import com.fr.host.Launcher;
+import com.fr.json.JSONArray;
+import com.fr.json.JSONObject;
+import com.fr.plugin.context.PluginContext;
+import com.fr.plugin.wysiwyg.DuchampTemplate;
+import com.fr.plugin.wysiwyg.report.JDuchamp;
+import com.fr.start.server.FineEmbedServer;
+import com.lorbenex.consanguinity.app.ResourceCenterAttrMark;
+import com.lorbenex.consanguinity.fr.report.consanguinity.ConsanguinityFactory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import javax.swing.JPanel;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+class LineageTest {
+
+    private static final String PATH = "reportlets/demo/sales.fvs";
+    private static final String STORE = ("{'stories':[{'widgets':["
+            + "{'id':'table1','xtype':'d-table','options':{'actions':[{'type':'template','value':'/demo/detail.cpt'}]}},"
+            + "{'id':'chart1','xtype':'d-chart','options':{'type':'d-chart-bar','dataset':'orders','conditions':['=ROWCOUNT(`targets`)']}},"
+            + "{'id':'cells1','xtype':'d-cpt','options':{'cells':['=COLCOUNT(`stock`)','=FIELDS(`HR`,`staff`)','text']}}]}],"
+            + "'computes':{'table1_ds':{'type':'dataset','dataset':'sales','filter':'=VALUE(`regions`,1,1)'},"
+            + "'table1_sql':{'type':'formula','formula':'=SQL(`FRDemo`,`select * from s`,1)'},"
+            + "'params':{'type':'dataset','dataset':'params'}}}").replace('\'', '"').replace("`", "\\\"");
+
+    private static String base;
+    private static PluginContext context;
+    private static DuchampTemplate template;
+
+    @BeforeAll
+    static void start() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            base = "http://localhost:" + socket.getLocalPort() + "/webroot/decision";
+        }
+        System.setProperty("host.server.url", base);
+        System.setProperty("host.login.user", "alice");
+        context = Launcher.load(new File("target/classes"));
+        FineEmbedServer.start();
+        template = new DuchampTemplate(PATH);
+        HistoryTemplateListCache.getInstance().setCurrentEditingTemplate(new JDuchamp(template, new JPanel()));
+    }
+
+    @Test
+    void templateRouteMapsEachWidgetToWhatItUses() throws Exception {
+        JSONObject map = lineage(STORE, "[]");
+        assertEquals("[sales tabledata, regions tabledata, FRDemo connection, demo/detail.cpt cpt]", records(map, "table1"));
+        assertEquals("[orders tabledata, targets tabledata]", records(map, "chart1"));
+        assertEquals("[stock tabledata, HR connection]", records(map, "cells1"));
+        assertEquals("[params tabledata]", records(map, PATH));
+        assertEquals("[sales tabledata, regions tabledata]", records(lineage(STORE, "[\"connection\",\"cpt\"]"), "table1"));
+        request("POST", "/app/consanguinity/template?sessionID=nobody", body(STORE, "[]"), 400);
+
+        Launcher.stop(context);
+
+        request("POST", "/app/consanguinity/template?sessionID=" + template.getTemplateID(), body(STORE, "[]"), 404);
+        assertNull(ConsanguinityFactory.getBuilder("fvs"));
+        context = Launcher.load(new File("target/classes"));
+        assertNotNull(ConsanguinityFactory.getBuilder("fvs"));
+    }
+
+    @Test
+    void entrySupportsOnlyTemplatesWithTheResourceCenterMark() throws Exception {
+        String entry = "/app/consanguinity/entry?sessionID=" + template.getTemplateID();
+        assertEquals("{\"support\":false}", request("GET", entry, null, 200));
+        template.addAttrMark(new ResourceCenterAttrMark());
+        assertEquals("{\"support\":true}", request("GET", entry, null, 200));
+        request("GET", "/app/consanguinity/entry?sessionID=nobody", null, 400);
+    }
+
+    @Test
+    void formulasAreReadByThePluginsOwnRule() throws Exception {
+        // The plug-in's rule reads calls that are direct operands only; a call inside a nested
+        // operation is not searched, while a call inside another call's arguments is.
+        String store = "{\"stories\":[{\"widgets\":[{\"id\":\"c\",\"xtype\":\"d-cpt\",\"options\":{\"cells\":"
+                + "[\"=1+(VALUE(\\\"x\\\",1,1)*2)\",\"=SUM(COLCOUNT(\\\"y\\\"))\",\"=MAP(1,\\\"z\\\",2,3)\"]}}]}]}";
+        assertEquals("[y tabledata, z tabledata]", records(lineage(store, "[]"), "c"));
+    }
+
+    private static JSONObject lineage(String store, String filterTypes) throws Exception {
+        String answer = request("POST", "/app/consanguinity/template?sessionID=" + template.getTemplateID(), body(store, filterTypes), 200);
+        return new JSONObject(answer).optJSONObject("map");
+    }
+
+    private static String body(String store, String filterTypes) {
+        return new JSONObject().put("id", PATH).put("data", "{\"store\":" + store + "}")
+                .put("filterTypes", new JSONArray(filterTypes)).toString();
+    }
+
+    private static String records(JSONObject map, String node) {
+        List<String> records = new ArrayList<>();
+        JSONArray list = map.optJSONArray(node);
+        for (int i = 0; list != null && i < list.length(); i++) {
+            records.add(list.optJSONObject(i).optString("id") + " " + list.optJSONObject(i).optString("type"));
+        }
+        return records.toString();
+    }
+
+    private static String request(String method, String path, String body, int status) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Cookie", "login_user=alice");
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(status, c.getResponseCode(), method + " " + path);
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+}
