@@ -2,6 +2,7 @@
 package com.fr.plugin.wysiwyg.report;
 
 import com.fr.design.mainframe.JTemplate;
+import com.fr.log.FineLoggerFactory;
 import com.fr.plugin.wysiwyg.DuchampTemplate;
 
 import javax.swing.JComponent;
@@ -13,6 +14,7 @@ public class JDuchamp extends JTemplate<DuchampTemplate, Object> {
     public JDuchamp(DuchampTemplate template, JComponent editPane) {
         this.template = template;
         this.editPane = editPane;
+        FineLoggerFactory.getLogger().info("dashboard session {} of {}", template.getTemplateID(), template.getTplPath());
     }
 
     public DuchampTemplate getTarget() {
