@@ -1,19 +1,18 @@
 package com.talmeria.plugin.app.reuse;
 
-import com.fr.design.file.HistoryTemplateListCache;
+import com.fr.file.FileNodeFILE;
 import com.fr.host.Launcher;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
 import com.fr.plugin.context.PluginContext;
+import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.fr.plugin.wysiwyg.DuchampTemplate;
-import com.fr.plugin.wysiwyg.report.JDuchamp;
 import com.fr.start.server.FineEmbedServer;
 import com.lorbenex.consanguinity.app.ResourceCenterAttrMark;
 import com.lorbenex.consanguinity.fr.report.consanguinity.ConsanguinityFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import javax.swing.JPanel;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,8 +52,7 @@ class LineageTest {
         System.setProperty("host.login.user", "alice");
         context = Launcher.load(new File("target/classes"));
         FineEmbedServer.start();
-        template = new DuchampTemplate(PATH);
-        HistoryTemplateListCache.getInstance().setCurrentEditingTemplate(new JDuchamp(template, new JPanel()));
+        template = DesignerUtils.openJDuchamp(new FileNodeFILE(PATH), false).getTarget();
     }
 
     @Test
