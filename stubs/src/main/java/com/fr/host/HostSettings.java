@@ -28,6 +28,18 @@ public final class HostSettings {
         return System.getProperty("host.login.user", "");
     }
 
+    public static String template() {
+        return System.getProperty("host.template", "");
+    }
+
+    public static String fileServer() {
+        return System.getProperty("host.fileserver", "");
+    }
+
+    public static boolean exportEnable() {
+        return Boolean.parseBoolean(System.getProperty("host.export.enable", "true"));
+    }
+
     public static String serverUrl() {
         return System.getProperty("host.server.url", "http://localhost:8075/webroot/decision");
     }

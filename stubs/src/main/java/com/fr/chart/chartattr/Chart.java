@@ -21,6 +21,10 @@ public class Chart implements ChartProvider {
         return plot;
     }
 
+    public void setPlot(Plot plot) {
+        this.plot = plot;
+    }
+
     public TopDefinitionProvider getFilterDefinition() {
         return filterDefinition;
     }

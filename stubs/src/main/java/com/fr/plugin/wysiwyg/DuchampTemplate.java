@@ -1,22 +1,39 @@
-// Stand-in for the dashboard plug-in's template: its path, store JSON and the store's widgets.
+// Stand-in for the dashboard plug-in's template: a zip holding store.json (the store) and template.json (data sets, marks).
 package com.fr.plugin.wysiwyg;
 
 import com.fr.base.TableData;
 import com.fr.base.io.IOFile;
+import com.fr.data.impl.DBTableData;
+import com.fr.data.impl.EmbeddedTableData;
+import com.fr.data.impl.NameDatabaseConnection;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
+import com.fr.plugin.injectable.PluginModule;
 import com.fr.plugin.wysiwyg.component.JSONWidget;
 import com.fr.plugin.wysiwyg.component.Store;
+import com.fr.plugin.wysiwyg.io.DuchampIO;
 import com.fr.plugin.wysiwyg.report.DuchampChartCollection;
 import com.fr.plugin.wysiwyg.report.DuchampElementCaseWidget;
+import com.fr.stable.fun.IOFileAttrMark;
+import org.apache.commons.io.FileUtils;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class DuchampTemplate extends IOFile implements Cloneable {
+    public static final String STORE = "store.json";
+    public static final String TEMPLATE = "template.json";
+
     private final String tplPath;
     private final String templateID = UUID.randomUUID().toString();
     private final long createTime = System.currentTimeMillis();
@@ -27,7 +44,120 @@ public class DuchampTemplate extends IOFile implements Cloneable {
 
     public DuchampTemplate(String tplPath) {
         this.tplPath = tplPath;
+        if (!DuchampIO.templateFile(tplPath).isFile()) {
+            return;
+        }
+        byte[] storeJson = DuchampIO.NORMAL_ZIP.readFully(tplPath, STORE);
+        byte[] templateJson = DuchampIO.NORMAL_ZIP.readFully(tplPath, TEMPLATE);
+        if (storeJson != null) {
+            store = new JSONObject(new String(storeJson, StandardCharsets.UTF_8));
+        }
+        JSONObject tpl = templateJson == null ? new JSONObject() : new JSONObject(new String(templateJson, StandardCharsets.UTF_8));
+        readDatasets(tpl.optJSONArray("datasets"));
+        JSONArray marks = tpl.optJSONArray("marks");
+        for (int i = 0; marks != null && i < marks.length(); i++) {
+            for (Object mark : PluginModule.ExtraCore.getAgent().getArray("IOFileAttrMark")) {
+                if (mark instanceof IOFileAttrMark && tagOf((IOFileAttrMark) mark).equals(marks.optString(i))) {
+                    try {
+                        addAttrMark((IOFileAttrMark) mark.getClass().newInstance());
+                    } catch (ReflectiveOperationException e) {
+                        addAttrMark((IOFileAttrMark) mark);
+                    }
+                }
+            }
+        }
+        initStories();
+        collectResource();
     }
+
+    void readDatasets(JSONArray datasets) {
+        for (int i = 0; datasets != null && i < datasets.length(); i++) {
+            JSONObject ds = datasets.optJSONObject(i);
+            if (ds.has("columns")) {
+                EmbeddedTableData embedded = new EmbeddedTableData();
+                JSONArray columns = ds.optJSONArray("columns");
+                JSONArray rows = ds.optJSONArray("rows");
+                for (int c = 0; c < columns.length(); c++) {
+                    embedded.addColumn(columns.optString(c));
+                }
+                for (int r = 0; rows != null && r < rows.length(); r++) {
+                    JSONArray row = (JSONArray) rows.opt(r);
+                    List<Object> values = new ArrayList<>();
+                    for (int c = 0; c < row.length(); c++) {
+                        values.add(row.opt(c));
+                    }
+                    embedded.addRow(values);
+                }
+                putTableData(ds.optString("name"), embedded);
+                continue;
+            }
+            DBTableData tableData = new DBTableData();
+            tableData.setName(ds.optString("name"));
+            tableData.setDatabase(new NameDatabaseConnection(ds.optString("connection")));
+            tableData.setQuery(ds.optString("query"));
+            putTableData(tableData.getName(), tableData);
+        }
+    }
+
+    void reloadStore() {
+        storeWidget = new Store();
+        initStories();
+        collectResource();
+    }
+
+    private JSONObject templateJSON() {
+        JSONArray datasets = new JSONArray();
+        dataSources.forEach((name, tableData) -> {
+            JSONObject ds = new JSONObject().put("name", name);
+            if (tableData instanceof DBTableData) {
+                DBTableData db = (DBTableData) tableData;
+                ds.put("query", db.getQuery());
+                if (db.getDatabase() instanceof NameDatabaseConnection) {
+                    ds.put("connection", ((NameDatabaseConnection) db.getDatabase()).getName());
+                }
+            } else if (tableData instanceof EmbeddedTableData) {
+                EmbeddedTableData embedded = (EmbeddedTableData) tableData;
+                JSONArray columns = new JSONArray();
+                JSONArray rows = new JSONArray();
+                for (int c = 0; c < embedded.getColumnCount(); c++) {
+                    columns.put(embedded.getColumnName(c));
+                }
+                for (int r = 0; r < embedded.getRowCount(); r++) {
+                    JSONArray row = new JSONArray();
+                    for (int c = 0; c < embedded.getColumnCount(); c++) {
+                        row.put(embedded.getValueAt(r, c));
+                    }
+                    rows.put(row);
+                }
+                ds.put("columns", columns).put("rows", rows);
+            }
+            datasets.put(ds);
+        });
+        JSONArray marks = new JSONArray();
+        getAttrMarkTags().forEach(marks::put);
+        return new JSONObject().put("datasets", datasets).put("marks", marks);
+    }
+
+    @Override
+    public void export(OutputStream out) throws Exception {
+        ZipOutputStream zip = new ZipOutputStream(out);
+        File cache = DuchampIO.EDIT_CACHE.folder(tplPath);
+        if (cache.isDirectory()) {
+            for (File file : FileUtils.listFiles(cache, null, true)) {
+                String name = cache.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
+                if (!STORE.equals(name) && !TEMPLATE.equals(name)) {
+                    zip.putNextEntry(new ZipEntry(name));
+                    zip.write(FileUtils.readFileToByteArray(file));
+                }
+            }
+        }
+        zip.putNextEntry(new ZipEntry(STORE));
+        zip.write(store.toString().getBytes(StandardCharsets.UTF_8));
+        zip.putNextEntry(new ZipEntry(TEMPLATE));
+        zip.write(templateJSON().toString().getBytes(StandardCharsets.UTF_8));
+        zip.finish();
+    }
+
 
     public String getTplPath() {
         return tplPath;
