@@ -1,19 +1,22 @@
 package com.talmeria.plugin.app.reuse;
 
-import com.fr.file.FileNodeFILE;
+import com.fr.design.file.HistoryTemplateListCache;
 import com.fr.host.Launcher;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
 import com.fr.plugin.context.PluginContext;
+import com.fr.file.FileNodeFILE;
 import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.fr.plugin.wysiwyg.DuchampTemplate;
+import com.fr.plugin.wysiwyg.report.JDuchamp;
 import com.fr.start.server.FineEmbedServer;
-import com.lorbenex.consanguinity.app.ResourceCenterAttrMark;
 import com.lorbenex.consanguinity.fr.report.consanguinity.ConsanguinityFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -23,14 +26,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class LineageTest {
 
     private static final String PATH = "reportlets/demo/sales.fvs";
+    private static final String MARKED = "reportlets/demo/marked.fvs";
     private static final String STORE = ("{'stories':[{'widgets':["
             + "{'id':'table1','xtype':'d-table','options':{'actions':[{'type':'template','value':'/demo/detail.cpt'}]}},"
             + "{'id':'chart1','xtype':'d-chart','options':{'type':'d-chart-bar','dataset':'orders','conditions':['=ROWCOUNT(`targets`)']}},"
@@ -44,15 +51,34 @@ class LineageTest {
     private static DuchampTemplate template;
 
     @BeforeAll
-    static void start() throws Exception {
+    static void start(@TempDir File dir) throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             base = "http://localhost:" + socket.getLocalPort() + "/webroot/decision";
         }
         System.setProperty("host.server.url", base);
         System.setProperty("host.login.user", "alice");
+        System.setProperty("host.workspace", dir.getPath());
+        System.setProperty("host.env.home", new File(dir, "env").getPath());
+        System.setProperty("host.template", PATH);
+        fvs(new File(dir, PATH), STORE, "{'datasets':[{'name':'params','connection':'FRDemo','query':'select 1'}],'marks':[]}");
+        fvs(new File(dir, MARKED), "{}", "{'marks':['ResourceCenter']}");
         context = Launcher.load(new File("target/classes"));
         FineEmbedServer.start();
-        template = DesignerUtils.openJDuchamp(new FileNodeFILE(PATH), false).getTarget();
+        template = current();
+    }
+
+    private static DuchampTemplate current() {
+        return ((JDuchamp) HistoryTemplateListCache.getInstance().getCurrentEditingTemplate()).getTarget();
+    }
+
+    private static void fvs(File file, String store, String tpl) throws Exception {
+        assertTrue(file.getParentFile().mkdirs() || file.getParentFile().isDirectory());
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry("store.json"));
+            zip.write(store.getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("template.json"));
+            zip.write(tpl.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     @Test
@@ -71,15 +97,18 @@ class LineageTest {
         assertNull(ConsanguinityFactory.getBuilder("fvs"));
         context = Launcher.load(new File("target/classes"));
         assertNotNull(ConsanguinityFactory.getBuilder("fvs"));
+        template = current();
     }
 
     @Test
     void entrySupportsOnlyTemplatesWithTheResourceCenterMark() throws Exception {
-        String entry = "/app/consanguinity/entry?sessionID=" + template.getTemplateID();
-        assertEquals("{\"support\":false}", request("GET", entry, null, 200));
-        template.addAttrMark(new ResourceCenterAttrMark());
-        assertEquals("{\"support\":true}", request("GET", entry, null, 200));
-        request("GET", "/app/consanguinity/entry?sessionID=nobody", null, 400);
+        String first = template.getTemplateID();
+        assertEquals("{\"support\":false}", request("GET", "/app/consanguinity/entry?sessionID=" + first, null, 200));
+        DuchampTemplate marked = DesignerUtils.openJDuchamp(new FileNodeFILE(MARKED), false).getTarget();
+        assertEquals("{\"support\":true}", request("GET", "/app/consanguinity/entry?sessionID=" + marked.getTemplateID(), null, 200));
+        request("GET", "/app/consanguinity/entry?sessionID=" + first, null, 400);
+        DesignerUtils.openJDuchamp(new FileNodeFILE(PATH), false);
+        template = current();
     }
 
     @Test
