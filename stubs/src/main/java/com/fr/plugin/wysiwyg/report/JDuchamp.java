@@ -3,6 +3,7 @@ package com.fr.plugin.wysiwyg.report;
 
 import com.fr.design.mainframe.JTemplate;
 import com.fr.file.FILE;
+import com.fr.log.FineLoggerFactory;
 import com.fr.plugin.wysiwyg.DuchampTemplate;
 import com.fr.plugin.wysiwyg.io.DuchampIO;
 import org.apache.commons.io.FileUtils;
@@ -23,6 +24,7 @@ public class JDuchamp extends JTemplate<DuchampTemplate, Object> {
         this.editPane = editPane;
         setLayout(new BorderLayout());
         add(editPane, BorderLayout.CENTER);
+        FineLoggerFactory.getLogger().info("dashboard session {} of {}", template.getTemplateID(), template.getTplPath());
     }
 
     public DuchampTemplate getTarget() {
