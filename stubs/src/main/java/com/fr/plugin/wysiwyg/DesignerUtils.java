@@ -7,6 +7,7 @@ import com.fr.design.mainframe.DesignerFrame;
 import com.fr.design.mainframe.JTemplate;
 import com.fr.file.FILE;
 import com.fr.file.FileNodeFILE;
+import com.fr.host.HostSettings;
 import com.fr.json.revise.EmbedJson;
 import com.fr.plugin.cloud.analytics.designer.record.DesignRecorderProvider;
 import com.fr.plugin.app.reuse.extension.JxBrowserExtensionManager;
@@ -55,7 +56,7 @@ public class DesignerUtils {
 
             @Override
             protected String htmlPath() {
-                return "/view/duchamp?op=" + (isNew ? "new" : "edit") + "&path=" + file.getPath();
+                return HostSettings.serverUrl() + "/view/duchamp?op=" + (isNew ? "new" : "edit") + "&path=" + file.getPath();
             }
 
             @Override

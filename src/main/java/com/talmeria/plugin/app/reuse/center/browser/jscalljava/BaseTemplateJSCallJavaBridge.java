@@ -93,6 +93,7 @@ public class BaseTemplateJSCallJavaBridge extends JSCallJavaBridgeV7 {
         JSCallJavaBridgeService.getInstance().postToShop(url, usefulType, paramsJSONArray, jsResolver, jsRejector);
     }
 
+    @JsAccessible
     @Override
     public void openTemplate(final String templateName, final String tplPath) {
         // The parent call is deferred to the Swing event thread, so this returns before the
@@ -100,6 +101,7 @@ public class BaseTemplateJSCallJavaBridge extends JSCallJavaBridgeV7 {
         SwingUtilities.invokeLater(() -> BaseTemplateJSCallJavaBridge.super.openTemplate(templateName, tplPath));
     }
 
+    @JsAccessible
     public void openReuseCenterDialog(final String id) {
         // Also deferred to the Swing event thread; the dialog opens after this call returns.
         SwingUtilities.invokeLater(() -> {
