@@ -60,6 +60,7 @@ public class BaseTemplateJSCallJavaBridge extends JSCallJavaBridgeV7 {
         JSCallJavaBridgeService.getInstance().downloadReuseFromShop(downloadInfo, jsResolver, jsRejector);
     }
 
+    @JsAccessible
     @Override
     public void applyReuseFromShop(String applyInfo, JsFunction jsResolver, JsFunction jsRejector) {
         JSCallJavaBridgeService.getInstance().applyReuseFromShop(applyInfo, jsResolver, jsRejector);
