@@ -16,23 +16,14 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class LineageTest {
 
@@ -72,13 +63,7 @@ class LineageTest {
     }
 
     private static void fvs(File file, String store, String tpl) throws Exception {
-        assertTrue(file.getParentFile().mkdirs() || file.getParentFile().isDirectory());
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
-            zip.putNextEntry(new ZipEntry("store.json"));
-            zip.write(store.getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("template.json"));
-            zip.write(tpl.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        }
+        ReuseFixture.zip(file, "store.json", store, "template.json", tpl.replace('\'', '"'));
     }
 
     @Test
@@ -140,20 +125,6 @@ class LineageTest {
     }
 
     private static String request(String method, String path, String body, int status) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Cookie", "login_user=alice");
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(status, c.getResponseCode(), method + " " + path);
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
+        return ReuseFixture.request(method, base + path, "login_user=alice", body == null ? null : body.getBytes(StandardCharsets.UTF_8), status);
     }
 }

@@ -1,22 +1,18 @@
 package com.talmeria.plugin.app.reuse;
 
 import com.fr.host.Launcher;
-import com.fr.invoke.Reflect;
 import com.fr.plugin.app.reuse.extension.JxBrowserExtensionManager;
 import com.fr.plugin.app.reuse.extension.impl.EditTemplateBrowserProvider;
 import com.fr.plugin.context.PluginContext;
 import com.fr.plugin.wysiwyg.io.DuchampIO;
 import com.talmeria.plugin.app.reuse.db.controller.FVSApplyEntityController;
 import com.talmeria.plugin.app.reuse.db.entity.FVSApplyEntity;
-import com.teamdev.jxbrowser.js.JsFunction;
-import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -25,9 +21,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-import java.util.zip.ZipOutputStream;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -52,7 +45,7 @@ class ResourceCentreApplyTest {
         System.setProperty("host.env.home", new File(root, "env").getPath());
         System.setProperty("host.shop", shop.getPath());
         System.setProperty("host.template", "reportlets/app1/main.fvs");
-        zip(new File(workspace, "reportlets/app1/main.fvs"), "store.json",
+        ReuseFixture.zip(new File(workspace, "reportlets/app1/main.fvs"), "store.json",
                 "{\"computes\":{},\"stories\":[{\"id\":\"s1\",\"widgets\":[{\"id\":\"w1\",\"xtype\":\"text\",\"options\":{}}]}]}",
                 "template.json", "{\"datasets\":[],\"marks\":[]}");
         context = Launcher.load(new File("target/classes"));
@@ -66,7 +59,7 @@ class ResourceCentreApplyTest {
 
     @Test
     void aVersionOneDashboardIsWrittenUnderTheApplyFolderAndAnUnknownIdRejects() throws Exception {
-        zip(new File(shop, "v1"), "resource/item.xml", "<ReuseResourceItem><name>Sales</name></ReuseResourceItem>",
+        ReuseFixture.zip(new File(shop, "v1"), "resource/item.xml", "<ReuseResourceItem><name>Sales</name></ReuseResourceItem>",
                 "content/mainContentFile.fvs", "dashboard");
         JSONObject applied = new JSONObject(apply("{\"id4Shop\":\"v1\",\"resourceType\":\"fvs\",\"name\":\"Sales\",\"reuseOptions\":{\"applyDir\":\"reportlets/dir\"}}").get(10, TimeUnit.SECONDS));
         assertEquals("reportlets/dir/Sales/mainContentFile.fvs", applied.getString("templatePath"));
@@ -79,16 +72,14 @@ class ResourceCentreApplyTest {
 
     @Test
     void aWidgetPackageChangesTheOpenTemplateAndIsRecorded() throws Exception {
-        zip(new File(shop, "wg"), "resource/item.xml", "<ReuseResourceItem><name>Bar</name><uuid>app-9</uuid><forkIds>f1,f2</forkIds></ReuseResourceItem>",
+        ReuseFixture.zip(new File(shop, "wg"), "resource/item.xml", "<ReuseResourceItem><name>Bar</name><uuid>app-9</uuid><forkIds>f1,f2</forkIds></ReuseResourceItem>",
                 "content/widget.json", "{\"widgets\":[{\"id\":\"w9\"}],\"resources\":[]}",
                 "content/editor.tpl", "{\"widgets\":[{\"id\":\"w9\",\"xtype\":\"chart\",\"options\":{}}]}");
         JSONObject applied = new JSONObject(apply("{\"id4Shop\":\"wg\",\"resourceType\":\"freuse\",\"name\":\"Bar\"}").get(10, TimeUnit.SECONDS));
         assertEquals("[{\"id\":\"w9\"}]", applied.getString("widgetSnapshot"));
         assertEquals("Bar", applied.getJSONObject("info").getString("name"));
-        try (ZipFile template = new ZipFile(new File(workspace, "reportlets/app1/main.fvs"))) {
-            String store = new String(IOUtils.toByteArray(template.getInputStream(template.getEntry("store.json"))), StandardCharsets.UTF_8);
-            assertTrue(store.contains("\"w1\"") && store.contains("\"w9\""), store);
-        }
+        String store = new String(ReuseFixture.entry(new File(workspace, "reportlets/app1/main.fvs"), "store.json"), StandardCharsets.UTF_8);
+        assertTrue(store.contains("\"w1\"") && store.contains("\"w9\""), store);
         assertEquals(new TreeSet<>(Arrays.asList("f1", "f2")), FVSApplyEntityController.getInstance().findByAppId("app-9")
                 .stream().map(FVSApplyEntity::getForkId).collect(Collectors.toCollection(TreeSet::new)));
     }
@@ -101,24 +92,7 @@ class ResourceCentreApplyTest {
         assertArrayEquals(new byte[]{1, 2, 3}, DuchampIO.EDIT_CACHE.readFully("reportlets/app1/main.fvs", "pic.image"));
     }
 
-    private static CompletableFuture<String> apply(String data) {
-        CompletableFuture<String> answer = new CompletableFuture<>();
-        JsFunction resolve = (self, values) -> answer.complete(String.valueOf(values[0]));
-        JsFunction reject = (self, values) -> answer.completeExceptionally(new Exception(String.valueOf(values[0])));
-        Reflect.on(bridge).call("applyReuseFromShop", data, resolve, reject);
-        return answer;
-    }
-
-    private static void zip(File file, String... entries) throws Exception {
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
-            for (int i = 0; i < entries.length; i += 2) {
-                entry(zip, entries[i], entries[i + 1]);
-            }
-        }
-    }
-
-    private static void entry(ZipOutputStream zip, String name, String text) throws Exception {
-        zip.putNextEntry(new ZipEntry(name));
-        zip.write(text.getBytes(StandardCharsets.UTF_8));
+    private static CompletableFuture<String> apply(String data) throws Exception {
+        return ReuseFixture.promise(bridge, "applyReuseFromShop", data);
     }
 }

@@ -4,27 +4,19 @@ import com.fr.host.Launcher;
 import com.fr.plugin.app.reuse.extension.JxBrowserExtensionManager;
 import com.fr.plugin.app.reuse.extension.impl.BaseResourceCenterBrowserProvider;
 import com.fr.plugin.context.PluginContext;
-import com.teamdev.jxbrowser.js.JsFunction;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import javax.swing.AbstractButton;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-import java.util.zip.ZipOutputStream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -61,19 +53,13 @@ class ResourceCentreMarketTest {
     @Test
     void downloadCreatesTheItemAMissingIdRejectsAndCancelLeavesNothing() throws Exception {
         shop.mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(shop, "p1")))) {
-            zip.putNextEntry(new ZipEntry("resource/item.xml"));
-            zip.write("<ReuseResourceItem><name>Old</name><envVersion>11.0</envVersion></ReuseResourceItem>".getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("content/mainContentFile.fvs"));
-            zip.write("dashboard".getBytes(StandardCharsets.UTF_8));
-        }
+        ReuseFixture.zip(new File(shop, "p1"), "resource/item.xml", "<ReuseResourceItem><name>Old</name><envVersion>11.0</envVersion></ReuseResourceItem>",
+                "content/mainContentFile.fvs", "dashboard");
         JSONObject item = new JSONObject(call("downloadReuseFromShop", "{\"id4Shop\":\"p1\",\"resourceType\":\"fvs\",\"name\":\"Sales\",\"groupPath\":[\"g1\"]}").get(10, TimeUnit.SECONDS));
         assertEquals("Sales", item.getString("name"));
         File created = new File(workspace, "reuse/fvs/g1/" + item.getString("id") + ".fvs");
-        try (ZipFile zip = new ZipFile(created)) {
-            assertEquals("dashboard", new String(readAll(zip, "content/mainContentFile.fvs"), StandardCharsets.UTF_8));
-            assertTrue(new String(readAll(zip, "resource/item.xml"), StandardCharsets.UTF_8).contains("<envVersion>11.0</envVersion>"));
-        }
+        assertEquals("dashboard", new String(ReuseFixture.entry(created, "content/mainContentFile.fvs"), StandardCharsets.UTF_8));
+        assertTrue(new String(ReuseFixture.entry(created, "resource/item.xml"), StandardCharsets.UTF_8).contains("<envVersion>11.0</envVersion>"));
 
         CompletableFuture<String> missing = call("downloadReuseFromShop", "{\"id4Shop\":\"nope\",\"resourceType\":\"fvs\",\"name\":\"X\",\"groupPath\":[]}");
         assertTrue(assertThrowsRejected(missing).contains("nope"));
@@ -86,7 +72,7 @@ class ResourceCentreMarketTest {
         AbstractButton cancel = null;
         for (long end = System.currentTimeMillis() + 10000; cancel == null && System.currentTimeMillis() < end; ) {
             for (Window window : Window.getWindows()) {
-                cancel = window.isVisible() && window.getOwner() != null ? button(window) : cancel;
+                cancel = window.isVisible() && window.getOwner() != null ? ReuseFixture.find(window, AbstractButton.class) : cancel;
             }
         }
         javax.swing.SwingUtilities.invokeAndWait(cancel::doClick);
@@ -102,8 +88,8 @@ class ResourceCentreMarketTest {
         assertTrue(assertThrowsRejected(call("getSthFromShop", "/appmarket/none", "[]")).contains("/appmarket/none"));
 
         File metric = new File(shop, "appmarket/metric");
-        invoke("submitMarketMetric", "{\"a\":1}");
-        invoke("submitMarketMetric", "{\"b\":2}");
+        ReuseFixture.call(bridge, "submitMarketMetric", "{\"a\":1}");
+        ReuseFixture.call(bridge, "submitMarketMetric", "{\"b\":2}");
         for (long end = System.currentTimeMillis() + 10000; metric.length() < 14 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
         }
@@ -118,21 +104,6 @@ class ResourceCentreMarketTest {
         assertEquals("debug list", call("getSthFromShop", "/appmarket/list", "[]").get(10, TimeUnit.SECONDS));
     }
 
-    private static AbstractButton button(Container container) {
-        for (Component component : container.getComponents()) {
-            AbstractButton found = component instanceof AbstractButton ? (AbstractButton) component
-                    : component instanceof Container ? button((Container) component) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static byte[] readAll(ZipFile zip, String entry) throws Exception {
-        return org.apache.commons.io.IOUtils.toByteArray(zip.getInputStream(zip.getEntry(entry)));
-    }
-
     private static String assertThrowsRejected(CompletableFuture<String> future) throws Exception {
         try {
             future.get(10, TimeUnit.SECONDS);
@@ -143,24 +114,6 @@ class ResourceCentreMarketTest {
     }
 
     private static CompletableFuture<String> call(String name, String... args) throws Exception {
-        CompletableFuture<String> answer = new CompletableFuture<>();
-        JsFunction resolve = (self, values) -> answer.complete(String.valueOf(values[0]));
-        JsFunction reject = (self, values) -> answer.completeExceptionally(new Exception(String.valueOf(values[0])));
-        Object[] all = new Object[args.length + 2];
-        System.arraycopy(args, 0, all, 0, args.length);
-        all[args.length] = resolve;
-        all[args.length + 1] = reject;
-        invoke(name, all);
-        return answer;
-    }
-
-    private static void invoke(String name, Object... args) throws Exception {
-        for (Method method : bridge.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                method.invoke(bridge, args);
-                return;
-            }
-        }
-        throw new NoSuchMethodException(name);
+        return ReuseFixture.promise(bridge, name, (Object[]) args);
     }
 }

@@ -5,7 +5,6 @@ import com.fr.plugin.context.PluginContext;
 import com.fr.start.server.FineEmbedServer;
 import com.fr.workspace.WorkContext;
 import com.talmeria.plugin.app.encapsulation.service.ApplicationService;
-import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -13,18 +12,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.zip.ZipFile;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -78,17 +72,17 @@ class ResourceCentreRoutesTest {
         String id = item.getString("id");
         assertEquals("Pic", item.getString("name"));
         File zip = new File(workspace, "reuse/image/a/" + id + ".image");
-        assertArrayEquals(PNG, entry(zip, "content/mainContentFile.png"));
-        assertArrayEquals(PNG, entry(zip, "resource/cover.png"));
+        assertArrayEquals(PNG, ReuseFixture.entry(zip, "content/mainContentFile.png"));
+        assertArrayEquals(PNG, ReuseFixture.entry(zip, "resource/cover.png"));
 
         JSONObject svg = new JSONObject(request("POST", "/item?type=image&props=" + enc("{\"name\":\"Svg\"}") + "&fileExtension=svg", "<svg/>".getBytes(StandardCharsets.UTF_8), 200));
-        assertEquals('P', (char) entry(new File(workspace, "reuse/image/" + svg.getString("id") + ".image"), "resource/cover.png")[1]);
+        assertEquals('P', (char) ReuseFixture.entry(new File(workspace, "reuse/image/" + svg.getString("id") + ".image"), "resource/cover.png")[1]);
         assertTrue(request("POST", "/item?type=image&props=" + enc("{\"name\":\"Bad\"}") + "&fileExtension=" + enc("./x"), PNG, 500).contains("SpecialCharProhibit"));
 
         assertEquals("true", request("POST", "/item/info?type=image&parentPath=" + enc("[\"a\"]") + "&id=" + id + "&props=" + enc("{\"name\":\"Pic2\"}"), null, 200));
-        assertTrue(new String(entry(zip, "resource/item.xml"), StandardCharsets.UTF_8).contains("<name>Pic2</name>"));
+        assertTrue(new String(ReuseFixture.entry(zip, "resource/item.xml"), StandardCharsets.UTF_8).contains("<name>Pic2</name>"));
         assertEquals("true", request("POST", "/item/cover?type=image&parentPath=" + enc("[\"a\"]") + "&id=" + id, new byte[]{7, 8}, 200));
-        assertArrayEquals(new byte[]{7, 8}, entry(zip, "resource/cover.png"));
+        assertArrayEquals(new byte[]{7, 8}, ReuseFixture.entry(zip, "resource/cover.png"));
 
         String move = "{\"type\":\"image\",\"parentPath\":[\"a\"],\"newParentPath\":[\"b\"],\"ids\":[\"" + id + "\"]";
         assertEquals("true", request("POST", "/item/move", (move + "}").getBytes(StandardCharsets.UTF_8), 200));
@@ -145,26 +139,7 @@ class ResourceCentreRoutesTest {
         return URLEncoder.encode(value, "UTF-8");
     }
 
-    private static byte[] entry(File zip, String name) throws Exception {
-        try (ZipFile file = new ZipFile(zip); InputStream in = file.getInputStream(file.getEntry(name))) {
-            return IOUtils.toByteArray(in);
-        }
-    }
-
     private static String request(String method, String path, byte[] body, int status) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Cookie", "login_user=alice");
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body);
-            }
-        }
-        assertEquals(status, c.getResponseCode(), method + " " + path);
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return IOUtils.toString(in, StandardCharsets.UTF_8);
-        }
+        return ReuseFixture.request(method, base + path, "login_user=alice", body, status);
     }
 }

@@ -8,16 +8,14 @@ import com.lorbenex.app.reuse.core.biz.analyze.link.LinkItem;
 import com.lorbenex.app.reuse.core.entity.BizEntity;
 import com.lorbenex.app.reuse.core.extension.impl.ExtensionManager;
 import com.lorbenex.app.reuse.fr.biz.analyze.ReportletExportAnalyzer;
+import com.teamdev.jxbrowser.view.swing.BrowserView;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -89,7 +87,7 @@ class ReuseExportTest {
 
         call(bridge, "showDataMask", "{}");
         Window dialog = window("ReuseDataMaskDialog");
-        Object mask = ReuseFixture.helper(ReuseFixture.browserView((Container) dialog));
+        Object mask = ReuseFixture.helper(ReuseFixture.find(dialog, BrowserView.class));
         assertEquals(true, call(mask, "saveMasks", "{\"reportlets/demo/main.fvs.ds1\":{\"CUSTOMER\":\"*\"}}"));
         call(mask, "close");
         File masked = exported(export(bridge, "{\"props\":{\"exportType\":\"1\",\"name\":\"Masked\"}}"));
@@ -133,10 +131,10 @@ class ReuseExportTest {
         call(bridge, "addTemplates", "[\"reportlets/param/p.fvs\"]");
         CompletableFuture<String> answer = export(bridge, "{\"props\":{\"exportType\":\"1\"}}");
         Window dialog = window("UIDialog");
-        JTable table = find((Container) dialog, JTable.class);
+        JTable table = ReuseFixture.find(dialog, JTable.class);
         SwingUtilities.invokeAndWait(() -> {
             table.setValueAt("10", 0, 3);
-            ok((Container) dialog).doClick();
+            ReuseFixture.button(dialog, "OK").doClick();
         });
         File pack = exported(answer);
         String template = entry(entry(pack, biz(pack, "mainContentFileName.fvs")), "template.json");
@@ -154,24 +152,4 @@ class ReuseExportTest {
         throw new AssertionError("no " + className);
     }
 
-    private static AbstractButton ok(Container container) {
-        for (Component component : container.getComponents()) {
-            AbstractButton found = component instanceof AbstractButton && "OK".equals(((AbstractButton) component).getText()) ? (AbstractButton) component
-                    : component instanceof Container ? ok((Container) component) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T find(Container container, Class<T> type) {
-        for (Component component : container.getComponents()) {
-            T found = type.isInstance(component) ? type.cast(component) : component instanceof Container ? find((Container) component, type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -10,23 +10,31 @@ import com.teamdev.jxbrowser.js.JsFunction;
 import com.teamdev.jxbrowser.js.JsObject;
 import com.teamdev.jxbrowser.view.swing.BrowserView;
 
+import javax.swing.AbstractButton;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
  * A hand-made workspace: an H2 file with orders and customers behind connection "src" (and the
@@ -70,14 +78,20 @@ class ReuseFixture {
     }
 
     static void dashboard(String path, String link, String... datasets) throws Exception {
-        File file = new File(workspace, path);
-        file.getParentFile().mkdirs();
+        zip(new File(workspace, path), "store.json", "{\"stories\":[{\"widgets\":[{\"id\":\"w1\",\"xtype\":\"table\",\"options\":{\"actions\":[" + link
+                + "]}}]}],\"computes\":{}}", "template.json", "{\"datasets\":[" + String.join(",", datasets) + "],\"marks\":[\"ResourceCenter\"]}");
+    }
+
+    /**
+     * Writes a zip of the given entries (name, text, name, text, ...), making its folder.
+     */
+    static void zip(File file, String... entries) throws Exception {
+        file.getAbsoluteFile().getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
-            zip.putNextEntry(new ZipEntry("store.json"));
-            zip.write(("{\"stories\":[{\"widgets\":[{\"id\":\"w1\",\"xtype\":\"table\",\"options\":{\"actions\":[" + link
-                    + "]}}]}],\"computes\":{}}").getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("template.json"));
-            zip.write(("{\"datasets\":[" + String.join(",", datasets) + "],\"marks\":[\"ResourceCenter\"]}").getBytes(StandardCharsets.UTF_8));
+            for (int i = 0; i < entries.length; i += 2) {
+                zip.putNextEntry(new ZipEntry(entries[i]));
+                zip.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -107,10 +121,28 @@ class ReuseFixture {
         return window.property("ReuseHelper").get();
     }
 
-    static BrowserView browserView(Container container) {
+    /**
+     * The first component of the type in the tree under component, itself included.
+     */
+    static <T> T find(Component component, Class<T> type) {
+        if (type.isInstance(component)) {
+            return type.cast(component);
+        }
+        if (component instanceof Container) {
+            for (Component child : ((Container) component).getComponents()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static AbstractButton button(Container container, String text) {
         for (Component component : container.getComponents()) {
-            BrowserView found = component instanceof BrowserView ? (BrowserView) component
-                    : component instanceof Container ? browserView((Container) component) : null;
+            AbstractButton found = component instanceof AbstractButton && text.equals(((AbstractButton) component).getText()) ? (AbstractButton) component
+                    : component instanceof Container ? button((Container) component, text) : null;
             if (found != null) {
                 return found;
             }
@@ -128,15 +160,44 @@ class ReuseFixture {
     }
 
     /**
-     * Runs the bridge's export with the config and answers the resolved value, or throws with the
-     * rejected one.
+     * Calls the bridge's method with the arguments and a resolve and reject callback; answers the
+     * resolved value, or fails with the rejected one.
      */
-    static CompletableFuture<String> export(Object bridge, String config) throws Exception {
+    static CompletableFuture<String> promise(Object bridge, String method, Object... args) throws Exception {
         CompletableFuture<String> answer = new CompletableFuture<>();
         JsFunction resolve = (self, values) -> answer.complete(String.valueOf(values[0]));
         JsFunction reject = (self, values) -> answer.completeExceptionally(new Exception(String.valueOf(values[0])));
-        call(bridge, "export", config, resolve, reject);
+        Object[] all = Arrays.copyOf(args, args.length + 2, Object[].class);
+        all[args.length] = resolve;
+        all[args.length + 1] = reject;
+        call(bridge, method, all);
         return answer;
+    }
+
+    static CompletableFuture<String> export(Object bridge, String config) throws Exception {
+        return promise(bridge, "export", config);
+    }
+
+    /**
+     * Answers a request to the url, checking its status.
+     */
+    static String request(String method, String url, String cookie, byte[] body, int status) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body);
+            }
+        }
+        assertEquals(status, c.getResponseCode(), method + " " + url);
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(read(in), StandardCharsets.UTF_8);
+        }
     }
 
     static File exported(CompletableFuture<String> answer) throws Exception {

@@ -9,16 +9,12 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static com.talmeria.plugin.app.reuse.ReuseFixture.call;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.entry;
@@ -65,14 +61,11 @@ class ReuseImportTest {
 
     @Test
     void anEncryptedPackageIsRefusedByTheAuthorizationCheckAndNothingIsWritten() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("info.properties"));
-            zip.write("name=Locked\nencryption=true\nstructureVersion=2.0\n".getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("biz/layer.json"));
-            zip.write("{\"mainId\":\"reportlets/x/a.fvs\",\"entities\":[{\"id\":\"reportlets/x/a.fvs\",\"uuid\":\"u\"}]}".getBytes(StandardCharsets.UTF_8));
-        }
-        InvocationTargetException failure = assertThrows(InvocationTargetException.class, () -> apply(bytes.toByteArray(), "Locked"));
+        File locked = new File(ReuseFixture.root, "locked.zip");
+        ReuseFixture.zip(locked, "info.properties", "name=Locked\nencryption=true\nstructureVersion=2.0\n",
+                "biz/layer.json", "{\"mainId\":\"reportlets/x/a.fvs\",\"entities\":[{\"id\":\"reportlets/x/a.fvs\",\"uuid\":\"u\"}]}");
+        byte[] bytes = Files.readAllBytes(locked.toPath());
+        InvocationTargetException failure = assertThrows(InvocationTargetException.class, () -> apply(bytes, "Locked"));
         AggregationException refused = assertInstanceOf(AggregationException.class, failure.getCause());
         assertTrue(refused.getSubExceptions().stream().anyMatch(e -> e.getClass().getSimpleName().equals("AuthorizationPluginNotInstallException")));
         assertFalse(new File(ReuseFixture.workspace, "reportlets/Locked").exists());

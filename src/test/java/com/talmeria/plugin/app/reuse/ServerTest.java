@@ -8,14 +8,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -66,15 +60,6 @@ class ServerTest {
     }
 
     private static String request(String method, String path, String cookie, int status) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod(method);
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        assertEquals(status, c.getResponseCode(), method + " " + path);
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
+        return ReuseFixture.request(method, base + path, cookie, null, status);
     }
 }

@@ -11,12 +11,9 @@ import com.teamdev.jxbrowser.js.JsFunction;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.util.List;
@@ -46,14 +43,14 @@ class TemplateNewTest {
         SwingUtilities.invokeAndWait(() -> {
             TemplateDirTree tree = TemplateDirTreePane.getInstance().getTemplateDirTree();
             tree.setSelectionRow(1);
-            button(chooser, "Confirm").doClick();
+            ReuseFixture.button(chooser, "Confirm").doClick();
         });
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals("reportlets/app1", chosen.get(0));
 
         Reflect.on(bridge).call("selectAppliedDir", resolve);
         JDialog again = waitForDialog();
-        SwingUtilities.invokeAndWait(() -> button(again, "Cancel").doClick());
+        SwingUtilities.invokeAndWait(() -> ReuseFixture.button(again, "Cancel").doClick());
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(1, chosen.size());
     }
@@ -70,18 +67,4 @@ class TemplateNewTest {
         throw new AssertionError("no dialog");
     }
 
-    private static AbstractButton button(Container container, String text) {
-        for (Component component : container.getComponents()) {
-            if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
-                return (AbstractButton) component;
-            }
-            if (component instanceof Container) {
-                AbstractButton found = button((Container) component, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
