@@ -74,6 +74,11 @@ class LineageTest {
         assertEquals("[stock tabledata, HR connection]", records(map, "cells1"));
         assertEquals("[params tabledata]", records(map, PATH));
         assertEquals("[sales tabledata, regions tabledata]", records(lineage(STORE, "[\"connection\",\"cpt\"]"), "table1"));
+        // The plug-in's rule reads calls that are direct operands only; a call inside a nested
+        // operation is not searched, while a call inside another call's arguments is.
+        String nested = "{\"stories\":[{\"widgets\":[{\"id\":\"c\",\"xtype\":\"d-cpt\",\"options\":{\"cells\":"
+                + "[\"=1+(VALUE(\\\"x\\\",1,1)*2)\",\"=SUM(COLCOUNT(\\\"y\\\"))\",\"=MAP(1,\\\"z\\\",2,3)\"]}}]}]}";
+        assertEquals("[y tabledata, z tabledata]", records(lineage(nested, "[]"), "c"));
         request("POST", "/app/consanguinity/template?sessionID=nobody", body(STORE, "[]"), 400);
 
         Launcher.stop(context);
@@ -94,15 +99,6 @@ class LineageTest {
         request("GET", "/app/consanguinity/entry?sessionID=" + first, null, 400);
         DesignerUtils.openJDuchamp(new FileNodeFILE(PATH), false);
         template = current();
-    }
-
-    @Test
-    void formulasAreReadByThePluginsOwnRule() throws Exception {
-        // The plug-in's rule reads calls that are direct operands only; a call inside a nested
-        // operation is not searched, while a call inside another call's arguments is.
-        String store = "{\"stories\":[{\"widgets\":[{\"id\":\"c\",\"xtype\":\"d-cpt\",\"options\":{\"cells\":"
-                + "[\"=1+(VALUE(\\\"x\\\",1,1)*2)\",\"=SUM(COLCOUNT(\\\"y\\\"))\",\"=MAP(1,\\\"z\\\",2,3)\"]}}]}]}";
-        assertEquals("[y tabledata, z tabledata]", records(lineage(store, "[]"), "c"));
     }
 
     private static JSONObject lineage(String store, String filterTypes) throws Exception {

@@ -4,6 +4,7 @@ import com.fr.host.Launcher;
 import com.fr.plugin.app.reuse.extension.JxBrowserExtensionManager;
 import com.fr.plugin.app.reuse.extension.impl.EditTemplateBrowserProvider;
 import com.fr.plugin.context.PluginContext;
+import com.fr.plugin.wysiwyg.DuchampTemplate;
 import com.fr.plugin.wysiwyg.io.DuchampIO;
 import com.talmeria.plugin.app.reuse.db.controller.FVSApplyEntityController;
 import com.talmeria.plugin.app.reuse.db.entity.FVSApplyEntity;
@@ -29,6 +30,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ResourceCentreApplyTest {
 
+    private static final String APP_INFO = "{\"appId\":\"app-1\"}";
+
     private static File workspace;
     private static File shop;
     private static PluginContext context;
@@ -47,7 +50,7 @@ class ResourceCentreApplyTest {
         System.setProperty("host.template", "reportlets/app1/main.fvs");
         ReuseFixture.zip(new File(workspace, "reportlets/app1/main.fvs"), "store.json",
                 "{\"computes\":{},\"stories\":[{\"id\":\"s1\",\"widgets\":[{\"id\":\"w1\",\"xtype\":\"text\",\"options\":{}}]}]}",
-                "template.json", "{\"datasets\":[],\"marks\":[]}");
+                "template.json", "{\"datasets\":[],\"marks\":[]}", "app_info.json", APP_INFO);
         context = Launcher.load(new File("target/classes"));
         bridge = JxBrowserExtensionManager.getProvider(EditTemplateBrowserProvider.class).createJSCallJavaBridge();
     }
@@ -70,16 +73,26 @@ class ResourceCentreApplyTest {
         assertTrue(rejected.getCause().getMessage().contains("none"));
     }
 
+    /**
+     * The widget, its computes and data set join the open template, whose other entries stay.
+     */
     @Test
     void aWidgetPackageChangesTheOpenTemplateAndIsRecorded() throws Exception {
         ReuseFixture.zip(new File(shop, "wg"), "resource/item.xml", "<ReuseResourceItem><name>Bar</name><uuid>app-9</uuid><forkIds>f1,f2</forkIds></ReuseResourceItem>",
                 "content/widget.json", "{\"widgets\":[{\"id\":\"w9\"}],\"resources\":[]}",
-                "content/editor.tpl", "{\"widgets\":[{\"id\":\"w9\",\"xtype\":\"chart\",\"options\":{}}]}");
+                "content/editor.tpl", "{\"widgets\":[{\"id\":\"w9\",\"xtype\":\"chart\",\"options\":{\"type\":\"d-chart-pie\",\"dataset\":\"people\"}}],"
+                        + "\"computes\":{\"c9\":{\"field\":\"NAME\"}},"
+                        + "\"datasets\":[{\"name\":\"people\",\"connection\":\"AppData\",\"query\":\"select * from PEOPLE\"}]}");
         JSONObject applied = new JSONObject(apply("{\"id4Shop\":\"wg\",\"resourceType\":\"freuse\",\"name\":\"Bar\"}").get(10, TimeUnit.SECONDS));
         assertEquals("[{\"id\":\"w9\"}]", applied.getString("widgetSnapshot"));
         assertEquals("Bar", applied.getJSONObject("info").getString("name"));
-        String store = new String(ReuseFixture.entry(new File(workspace, "reportlets/app1/main.fvs"), "store.json"), StandardCharsets.UTF_8);
+        File main = new File(workspace, "reportlets/app1/main.fvs");
+        String store = new String(ReuseFixture.entry(main, "store.json"), StandardCharsets.UTF_8);
         assertTrue(store.contains("\"w1\"") && store.contains("\"w9\""), store);
+        assertTrue(new JSONObject(store).getJSONObject("computes").has("c9"), store);
+        assertEquals(APP_INFO, new String(ReuseFixture.entry(main, "app_info.json"), StandardCharsets.UTF_8));
+        assertEquals("[people]", new DuchampTemplate("reportlets/app1/main.fvs").getDuchampChartCollectionByID("w9", "pie", null, false)
+                .getChartCollection().getDataSetNames().toString());
         assertEquals(new TreeSet<>(Arrays.asList("f1", "f2")), FVSApplyEntityController.getInstance().findByAppId("app-9")
                 .stream().map(FVSApplyEntity::getForkId).collect(Collectors.toCollection(TreeSet::new)));
     }

@@ -81,11 +81,14 @@ class ResourceCentreMarketTest {
     }
 
     @Test
-    void marketAnswersFromTheFolderAndAPostAppends() throws Exception {
+    void marketAnswersFromTheFolderOrItsDebugMappingAndAPostAppends() throws Exception {
         new File(shop, "appmarket").mkdirs();
         Files.write(new File(shop, "appmarket/detail").toPath(), "[{\"id\":\"p1\"}]".getBytes(StandardCharsets.UTF_8));
         assertEquals("[{\"id\":\"p1\"}]", call("getSthFromShop", "/appmarket/detail", "[]").get(10, TimeUnit.SECONDS));
         assertTrue(assertThrowsRejected(call("getSthFromShop", "/appmarket/none", "[]")).contains("/appmarket/none"));
+        new File(shop, "debug").mkdirs();
+        Files.write(new File(shop, "debug/list").toPath(), "debug list".getBytes(StandardCharsets.UTF_8));
+        assertEquals("debug list", call("getSthFromShop", "/appmarket/list", "[]").get(10, TimeUnit.SECONDS));
 
         File metric = new File(shop, "appmarket/metric");
         ReuseFixture.call(bridge, "submitMarketMetric", "{\"a\":1}");
@@ -95,13 +98,6 @@ class ResourceCentreMarketTest {
         }
         String metrics = new String(Files.readAllBytes(metric.toPath()), StandardCharsets.UTF_8);
         assertTrue(metrics.contains("{\"a\":1}") && metrics.contains("{\"b\":2}"), metrics);
-    }
-
-    @Test
-    void debugReadsTheMappedMarketPath() throws Exception {
-        new File(shop, "debug").mkdirs();
-        Files.write(new File(shop, "debug/list").toPath(), "debug list".getBytes(StandardCharsets.UTF_8));
-        assertEquals("debug list", call("getSthFromShop", "/appmarket/list", "[]").get(10, TimeUnit.SECONDS));
     }
 
     private static String assertThrowsRejected(CompletableFuture<String> future) throws Exception {

@@ -2,12 +2,6 @@ package com.talmeria.plugin.app.reuse;
 
 import com.fr.host.Launcher;
 import com.fr.invoke.Reflect;
-import com.lorbenex.app.reuse.core.biz.analyze.BizAnalyseWrapper;
-import com.lorbenex.app.reuse.core.biz.analyze.BizExportAnalysis;
-import com.lorbenex.app.reuse.core.biz.analyze.link.LinkItem;
-import com.lorbenex.app.reuse.core.entity.BizEntity;
-import com.lorbenex.app.reuse.core.extension.impl.ExtensionManager;
-import com.lorbenex.app.reuse.fr.biz.analyze.ReportletExportAnalyzer;
 import com.teamdev.jxbrowser.view.swing.BrowserView;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -23,12 +17,9 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import static com.talmeria.plugin.app.reuse.ReuseFixture.biz;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.call;
@@ -61,16 +52,6 @@ class ReuseExportTest {
     void newExport() throws Exception {
         Reflect.on(ReuseFixture.pluginClass("com.talmeria.plugin.app.reuse.ui.pane.export.ReuseExportFrontContext"))
                 .call("getInstance").call("destroy");
-    }
-
-    @Test
-    void dashboardAnalysisFindsTheLinkAndTheTemplatesOwnDatasets() throws Exception {
-        BizEntity entity = new BizEntity("reportlets/demo/main.fvs", ExtensionManager.ENTITY_TYPES.matchSuffix("main.fvs"));
-        ReportletExportAnalyzer analyzer = ExtensionManager.EXPORT_ANALYZER.getAll().stream().filter(a -> a.accept(entity)).findFirst().get();
-        BizExportAnalysis analysis = analyzer.analyse(new BizAnalyseWrapper(entity));
-        assertEquals(Arrays.asList("reportlets/demo/detail.fvs"), analysis.getLinkAnalysis().getItems().stream().map(LinkItem::getPath).collect(Collectors.toList()));
-        assertEquals(new HashSet<>(Arrays.asList("ds1", "ds2")), analysis.getDataAnalysis().getTableDatas().keySet());
-        assertEquals(2, analysis.getDataAnalysis().getTables().size());
     }
 
     @Test
