@@ -13,7 +13,6 @@ import javax.swing.SwingUtilities;
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
@@ -29,9 +28,7 @@ class ConsoleBridgeTest {
 
     @Test
     void aConsoleCallInTheResourceCentreReachesTheDesignRecorder() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("host.server.url", "http://localhost:" + socket.getLocalPort() + "/webroot/decision");
-        }
+        ReuseFixture.serverUrl();
         List<String> logged = new CopyOnWriteArrayList<>();
         Logger.getLogger("com.fr").addHandler(new Handler() {
             public void publish(LogRecord record) {

@@ -16,7 +16,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +42,7 @@ class LineageTest {
 
     @BeforeAll
     static void start(@TempDir File dir) throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            base = "http://localhost:" + socket.getLocalPort() + "/webroot/decision";
-        }
-        System.setProperty("host.server.url", base);
+        base = ReuseFixture.serverUrl();
         System.setProperty("host.login.user", "alice");
         System.setProperty("host.workspace", dir.getPath());
         System.setProperty("host.env.home", new File(dir, "env").getPath());

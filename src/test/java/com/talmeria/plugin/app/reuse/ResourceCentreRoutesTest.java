@@ -12,7 +12,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,10 +35,7 @@ class ResourceCentreRoutesTest {
     @BeforeAll
     static void start() throws Exception {
         workspace = Files.createTempDirectory("routes").toFile();
-        try (ServerSocket socket = new ServerSocket(0)) {
-            base = "http://localhost:" + socket.getLocalPort() + "/webroot/decision/app/reuse";
-        }
-        System.setProperty("host.server.url", base.replace("/app/reuse", ""));
+        base = ReuseFixture.serverUrl() + "/app/reuse";
         System.setProperty("host.workspace", workspace.getPath());
         System.setProperty("host.login.user", "alice");
         context = Launcher.load(new File("target/classes"));

@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -176,6 +177,17 @@ class ReuseFixture {
 
     static CompletableFuture<String> export(Object bridge, String config) throws Exception {
         return promise(bridge, "export", config);
+    }
+
+    /**
+     * Points host.server.url at a free port of this machine and answers it.
+     */
+    static String serverUrl() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            String url = "http://localhost:" + socket.getLocalPort() + "/webroot/decision";
+            System.setProperty("host.server.url", url);
+            return url;
+        }
     }
 
     /**

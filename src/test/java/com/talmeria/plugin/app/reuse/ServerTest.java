@@ -8,7 +8,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,10 +21,7 @@ class ServerTest {
 
     @BeforeAll
     static void start() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            base = "http://localhost:" + socket.getLocalPort() + "/webroot/decision";
-        }
-        System.setProperty("host.server.url", base);
+        base = ReuseFixture.serverUrl();
         System.setProperty("host.login.user", "alice");
         context = Launcher.load(new File("target/classes"));
         FineEmbedServer.start();
