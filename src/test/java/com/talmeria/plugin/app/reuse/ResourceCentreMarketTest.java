@@ -65,7 +65,7 @@ class ResourceCentreMarketTest {
         assertTrue(assertThrowsRejected(missing).contains("nope"));
 
         try (RandomAccessFile large = new RandomAccessFile(new File(shop, "large"), "rw")) {
-            large.setLength(256L * 1024 * 1024);
+            large.setLength(1024L * 1024 * 1024);
         }
         CompletableFuture<String> canceled = call("downloadReuseFromShop",
                 "{\"id4Shop\":\"large\",\"resourceType\":\"fvs\",\"name\":\"Big\",\"groupPath\":[\"g2\"],\"progressTitle\":\"Get\"}");

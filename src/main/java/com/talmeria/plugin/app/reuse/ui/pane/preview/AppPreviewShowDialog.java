@@ -37,12 +37,12 @@ public class AppPreviewShowDialog extends UIDialog {
     }
 
     /**
-     * The "id" of the current template's app_info.json, or "" when there is none.
+     * The "appId" of the current template's app_info.json, or "" when there is none.
      */
     private static String currentAppId() {
         DuchampTemplate template = DesignerUtils.getCurrentEditingDuchampTemplate(HistoryTemplateListCache.getInstance().getCurrentEditingTemplate());
         byte[] bytes = template == null ? null : DuchampIO.EDIT_CACHE.readFully(template.getTplPath(), Constants.APP_INFO_FILE_NAME);
-        return bytes == null ? "" : new JSONObject(new String(bytes, StandardCharsets.UTF_8)).optString("id");
+        return bytes == null ? "" : new JSONObject(new String(bytes, StandardCharsets.UTF_8)).optString("appId");
     }
 
     @Override
