@@ -74,7 +74,7 @@ public class DesignerFrame extends JFrame {
     // A new table data of the provider's type in its pane; OK stores it in the current template
     // under the provider's prefix and the next free number.
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static AbstractTableDataPane editTableData(AbstractTableDataDefineProvider provider) {
+    private static void editTableData(AbstractTableDataDefineProvider provider) {
         try {
             TableData tableData = provider.classForInitTableData().newInstance();
             AbstractTableDataPane pane = provider.appearanceForTableData().newInstance();
@@ -92,7 +92,6 @@ public class DesignerFrame extends JFrame {
                     }
                 }
             }, new Dimension(720, 480)).setVisible(true);
-            return pane;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

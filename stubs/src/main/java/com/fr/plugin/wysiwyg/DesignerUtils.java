@@ -7,7 +7,6 @@ import com.fr.design.mainframe.DesignerFrame;
 import com.fr.design.mainframe.JTemplate;
 import com.fr.file.FILE;
 import com.fr.file.FileNodeFILE;
-import com.fr.host.HostSettings;
 import com.fr.json.revise.EmbedJson;
 import com.fr.plugin.cloud.analytics.designer.record.DesignRecorderProvider;
 import com.fr.plugin.app.reuse.extension.JxBrowserExtensionManager;
@@ -17,6 +16,7 @@ import com.fr.plugin.wysiwyg.focuspoint.DesignerTemplateInfoVis;
 import com.fr.plugin.wysiwyg.io.DuchampIO;
 import com.fr.plugin.wysiwyg.preview.AbstractBrowserPane;
 import com.fr.plugin.wysiwyg.report.JDuchamp;
+import com.fr.start.server.FineEmbedServer;
 
 import javax.swing.JPanel;
 import java.awt.BorderLayout;
@@ -56,7 +56,7 @@ public class DesignerUtils {
 
             @Override
             protected String htmlPath() {
-                return HostSettings.serverUrl() + "/view/duchamp?op=" + (isNew ? "new" : "edit") + "&path=" + file.getPath();
+                return FineEmbedServer.getAddress() + "/view/duchamp?op=" + (isNew ? "new" : "edit") + "&path=" + file.getPath();
             }
 
             @Override

@@ -23,6 +23,4 @@ public interface ReuseEnvManager {
     boolean isDebug();
 
     String getDebugValue(String key);
-
-    String getValue(String key);
 }
