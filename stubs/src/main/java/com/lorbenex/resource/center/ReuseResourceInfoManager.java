@@ -181,7 +181,7 @@ public class ReuseResourceInfoManager {
         } else if (id == null || id.isEmpty() || alreadyHas(id)) {
             id = UUID.randomUUID().toString();
         }
-        String zipPath = ReuseResourceGroupIO.path(type, groupPath) + "/" + id + type.fileSuffix();
+        String zipPath = ReuseResourceGroupIO.itemPath(type, groupPath, id);
         try {
             FileUtils.copyInputStreamToFile(fullPkgInputStream, new File(HostSettings.workspace(), zipPath));
         } catch (IOException e) {
@@ -262,7 +262,7 @@ public class ReuseResourceInfoManager {
         @Override
         public JSONObject done() {
             String id = UUID.randomUUID().toString();
-            String zipPath = ReuseResourceGroupIO.path(type, groupPath) + "/" + id + type.fileSuffix();
+            String zipPath = ReuseResourceGroupIO.itemPath(type, groupPath, id);
             File zip = new File(HostSettings.workspace(), zipPath);
             zip.getParentFile().mkdirs();
             try (ZipFile file = new ZipFile(zip)) {

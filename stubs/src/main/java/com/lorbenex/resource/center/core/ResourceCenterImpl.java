@@ -247,14 +247,14 @@ public class ResourceCenterImpl implements IResourceCenter {
         if (!item(type, parentPath, id).isFile()) {
             return false;
         }
-        ReuseResourceInfoManager.updateItemInfo(type, ReuseResourceGroupIO.path(type, parentPath) + "/" + id + type.fileSuffix(), props);
+        ReuseResourceInfoManager.updateItemInfo(type, ReuseResourceGroupIO.itemPath(type, parentPath, id), props);
         ReuseResourceInfoManager.reset();
         return true;
     }
 
     @Override
     public void updateCoverImage(ReuseResourceType type, String[] parentPath, String id, byte[] data) {
-        Zip4jOperateRPC.getInstance().get().write(ReuseResourceGroupIO.path(type, parentPath) + "/" + id + type.fileSuffix(), ReuseConstants.COVER_IMAGE_PATH, data);
+        Zip4jOperateRPC.getInstance().get().write(ReuseResourceGroupIO.itemPath(type, parentPath, id), ReuseConstants.COVER_IMAGE_PATH, data);
         ReuseResourceInfoManager.reset();
     }
 

@@ -27,6 +27,10 @@ public class ReuseResourceGroupIO {
         return ROOT + '/' + type.folderName() + (groupPath == null || groupPath.length == 0 ? "" : '/' + String.join("/", groupPath));
     }
 
+    public static String itemPath(ReuseResourceType type, String[] groupPath, String id) {
+        return path(type, groupPath) + "/" + id + type.fileSuffix();
+    }
+
     public static File folder(ReuseResourceType type, String[] groupPath) {
         return new File(HostSettings.workspace(), path(type, groupPath));
     }
