@@ -22,7 +22,6 @@ import com.lorbenex.app.reuse.core.check.ReuseCheckerManager;
 import com.lorbenex.app.reuse.core.check.export.TableDataCheck;
 import com.lorbenex.app.reuse.core.check.importer.ReuseInfoCheck;
 import com.lorbenex.app.reuse.core.entity.BizEntity;
-import com.lorbenex.app.reuse.core.entity.type.ReuseResourceType;
 import com.lorbenex.app.reuse.core.exception.AggregationException;
 import com.lorbenex.app.reuse.core.exception.ReuseRuntimeException;
 import com.lorbenex.app.reuse.core.export.ReuseExportContext;
@@ -39,12 +38,11 @@ import com.lorbenex.app.reuse.fr.biz.ReportletMappings;
 import com.lorbenex.app.reuse.fr.biz.analyze.ReportletExportAnalyzer;
 import com.lorbenex.app.reuse.utils.ReuseFileUtils;
 import com.lorbenex.resource.center.ReuseResourceInfoManager;
-import net.lingala.zip4j.ZipFile;
+import com.lorbenex.resource.center.core.ResourceCenterImpl;
 import org.apache.commons.io.FileUtils;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStreamWriter;
@@ -111,21 +109,11 @@ public class ReuseEngine {
             info.put("envVersion", HostSettings.fvsVersion());
             info.putIfAbsent("creator", HostSettings.loginUser());
             writeInfo(pack.getFolder(), info);
-            File zip = new File(pack.getFolder().getParentFile(), pack.getFolder().getName() + ".zip");
-            try (ZipFile zipFile = new ZipFile(zip)) {
-                for (File child : pack.getFolder().listFiles()) {
-                    if (child.isDirectory()) {
-                        zipFile.addFolder(child);
-                    } else {
-                        zipFile.addFile(child);
-                    }
-                }
+            ReuseResourceInfoManager.ReuseResourceGenerator item = ReuseResourceInfoManager.createItem(ResourceCenterImpl.type(info.get("entityType")), new String[0], info);
+            for (File file : FileUtils.listFiles(pack.getFolder(), null, true)) {
+                item.addFile(pack.getFolder().toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/'), Files.readAllBytes(file.toPath()));
             }
-            result.bytes = Files.readAllBytes(zip.toPath());
-            FileUtils.deleteQuietly(zip);
-            ReuseResourceType type = ExtensionManager.REUSE_TYPES.getAll().stream()
-                    .filter(t -> t.fileExt().equals(info.get("entityType"))).findFirst().orElse(ReuseResourceType.UNKNOWN);
-            result.item = ReuseResourceInfoManager.createItem(type, new String[0], info, new ByteArrayInputStream(result.bytes));
+            result.item = item.done();
             return result;
         } finally {
             FileUtils.deleteQuietly(pack.getFolder());
@@ -203,9 +191,6 @@ public class ReuseEngine {
         File resource = new File(folder, "resource");
         Files.createDirectories(resource.toPath());
         Files.write(new File(resource, "cover.png").toPath(), cover.toByteArray());
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Item>\n");
-        info.forEach((key, value) -> xml.append("<").append(key).append("><![CDATA[").append(value).append("]]></").append(key).append(">\n"));
-        Files.write(new File(resource, "item.xml").toPath(), xml.append("</Item>\n").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -284,15 +269,10 @@ public class ReuseEngine {
     public static class ExportResult {
 
         private final Map<String, Map<String, TableData>> pending = new LinkedHashMap<>();
-        private byte[] bytes;
         private JSONObject item;
 
         public Map<String, Map<String, TableData>> getPending() {
             return pending;
-        }
-
-        public byte[] getBytes() {
-            return bytes;
         }
 
         public JSONObject getItem() {
