@@ -62,7 +62,7 @@ import java.util.stream.Collectors;
 
 public class ReuseEngine {
 
-    public static final String MAIN_CONTENT = "mainContentFileName.";
+    private static final String MAIN_CONTENT = "mainContentFileName.";
 
     public static ReuseExportContext createContext(String exportId, ReuseExportOptions options) throws Exception {
         return new ReuseExportContext(exportId, new ReusePack(Files.createTempDirectory("reuse-export").toFile()), options);

@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 
 public class DataLayerExporterImpl implements DataLayerExporter {
 
-    public static final String DB_FILE = "data/appdata";
+    private static final String DB_FILE = "data/appdata";
 
     @Override
     public void export(ReuseExportContext context) throws Exception {
