@@ -1,8 +1,7 @@
 // Stand-in for the dashboard plug-in's web session: its id and the template it shows.
 package com.fr.plugin.wysiwyg.web;
 
-import com.fr.design.file.HistoryTemplateListCache;
-import com.fr.design.mainframe.JTemplate;
+import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.fr.plugin.wysiwyg.DuchampTemplate;
 import com.fr.plugin.wysiwyg.report.JDuchamp;
 
@@ -16,9 +15,9 @@ public class DuchampSessionIDInfo {
     }
 
     public static DuchampSessionIDInfo find(String sessionID) {
-        JTemplate<?, ?> current = HistoryTemplateListCache.getInstance().getCurrentEditingTemplate();
-        if (current instanceof JDuchamp && ((JDuchamp) current).getTarget().getTemplateID().equals(sessionID)) {
-            return new DuchampSessionIDInfo(sessionID, ((JDuchamp) current).getTarget());
+        JDuchamp current = DesignerUtils.getCurrentJDuchamp();
+        if (current != null && current.getTarget().getTemplateID().equals(sessionID)) {
+            return new DuchampSessionIDInfo(sessionID, current.getTarget());
         }
         return null;
     }
