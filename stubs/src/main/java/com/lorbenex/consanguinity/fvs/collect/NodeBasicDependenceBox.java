@@ -1,6 +1,7 @@
 // Stand-in for the lineage library's merge of one node's dependences into lineage records.
 package com.lorbenex.consanguinity.fvs.collect;
 
+import com.fr.invoke.Reflect;
 import com.lorbenex.consanguinity.fr.report.data.Consanguinity;
 import com.lorbenex.consanguinity.fr.report.search.executor.ConnectionSearchExecutorFactory;
 import com.lorbenex.consanguinity.fr.report.search.executor.FormulaSearchExecutorFactory;
@@ -14,6 +15,7 @@ import java.util.Set;
 public class NodeBasicDependenceBox {
 
     private static final String TABLE_FUNCTIONS = "TableDataFormulaType";
+    private static final String RESOURCE_TYPE = "com.lorbenex.consanguinity.fr.report.search.type.ResourceType";
 
     private final Set<String> formulas = new LinkedHashSet<>();
     private final Set<String> tableNames = new LinkedHashSet<>();
@@ -28,10 +30,10 @@ public class NodeBasicDependenceBox {
     public List<Consanguinity> buildConsanguinityList(String nodeType, String nodeID, String nodeName, TemplateConsanguinityContext context) {
         Set<String> tables = new LinkedHashSet<>(tableNames);
         Set<String> connections = new LinkedHashSet<>(connectionNames);
-        ClassLoader loader = context.getConsanguinityMapping().getClass().getClassLoader();
+        Enum<?> formulaType = Reflect.on(RESOURCE_TYPE, context.getConsanguinityMapping().getClass().getClassLoader()).call("valueOf", "FORMULA").get();
         for (String formula : formulas) {
-            tables.addAll(FormulaSearchExecutorFactory.fetchArguments(formula, null, loader, TABLE_FUNCTIONS));
-            connections.addAll(FormulaSearchExecutorFactory.fetchArguments(formula, null, loader, ConnectionSearchExecutorFactory.FUNCTIONS));
+            tables.addAll(FormulaSearchExecutorFactory.fetchArguments(formula, formulaType, TABLE_FUNCTIONS));
+            connections.addAll(FormulaSearchExecutorFactory.fetchArguments(formula, formulaType, ConnectionSearchExecutorFactory.FUNCTIONS));
         }
         List<Consanguinity> result = new ArrayList<>();
         for (String table : tables) {

@@ -8,6 +8,6 @@ public class ConnectionSearchExecutorFactory {
     public static final String FUNCTIONS = "ConnectionFormulaType";
 
     public static List<String> search(Object target, Enum<?> type) {
-        return FormulaSearchExecutorFactory.fetchArguments(target, type, type.getDeclaringClass().getClassLoader(), FUNCTIONS);
+        return FormulaSearchExecutorFactory.fetchArguments(target, type, FUNCTIONS);
     }
 }
