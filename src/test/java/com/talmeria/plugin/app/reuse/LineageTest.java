@@ -29,9 +29,9 @@ class LineageTest {
     private static final String PATH = "reportlets/demo/sales.fvs";
     private static final String MARKED = "reportlets/demo/marked.fvs";
     private static final String STORE = ("{'stories':[{'widgets':["
-            + "{'id':'table1','xtype':'d-table','options':{'actions':[{'type':'template','value':'/demo/detail.cpt'}]}},"
-            + "{'id':'chart1','xtype':'d-chart','options':{'type':'d-chart-bar','dataset':'orders','conditions':['=ROWCOUNT(`targets`)']}},"
-            + "{'id':'cells1','xtype':'d-cpt','options':{'cells':['=COLCOUNT(`stock`)','=FIELDS(`HR`,`staff`)','text']}}]}],"
+            + "{'id':'table1','xtype':'d-table','options':{'actions':[{'type':'template','value':'/demo/detail.cpt'},{'type':'template','value':'/demo/sales.fvs'}]}},"
+            + "{'id':'chart1','xtype':'d-chart','options':{'type':'d-chart-bar','dataset':'orders','conditions':['=ROWCOUNT(`targets`)'],'hyperlinks':['/demo/drill.cpt']}},"
+            + "{'id':'cells1','xtype':'d-cpt','options':{'cells':['=COLCOUNT(`stock`)','=FIELDS(`HR`,`staff`)','text'],'hyperlinks':['/demo/cell.cpt']}}]}],"
             + "'computes':{'table1_ds':{'type':'dataset','dataset':'sales','filter':'=VALUE(`regions`,1,1)'},"
             + "'table1_sql':{'type':'formula','formula':'=SQL(`FRDemo`,`select * from s`,1)'},"
             + "'params':{'type':'dataset','dataset':'params'}}}").replace('\'', '"').replace("`", "\\\"");
@@ -65,10 +65,11 @@ class LineageTest {
     @Test
     void templateRouteMapsEachWidgetToWhatItUses() throws Exception {
         JSONObject map = lineage(STORE, "[]");
+        // The link back to this template is left out.
         assertEquals("[sales tabledata, regions tabledata, FRDemo connection, demo/detail.cpt cpt]", records(map, "table1"));
-        assertEquals("[orders tabledata, targets tabledata]", records(map, "chart1"));
-        assertEquals("[stock tabledata, HR connection]", records(map, "cells1"));
-        assertEquals("[params tabledata]", records(map, PATH));
+        assertEquals("[orders tabledata, targets tabledata, demo/drill.cpt cpt]", records(map, "chart1"));
+        assertEquals("[stock tabledata, HR connection, demo/cell.cpt cpt]", records(map, "cells1"));
+        assertEquals("[params tabledata]", records(map, "demo/sales.fvs"));
         assertEquals("[sales tabledata, regions tabledata]", records(lineage(STORE, "[\"connection\",\"cpt\"]"), "table1"));
         // The plug-in's rule reads calls that are direct operands only; a call inside a nested
         // operation is not searched, while a call inside another call's arguments is.

@@ -13,13 +13,15 @@ import com.fr.data.condition.ListCondition;
 import com.fr.data.condition.ObjectCondition;
 import com.fr.general.data.Condition;
 import com.fr.plugin.chart.box.data.VanBoxTableDefinition;
+import com.fr.stable.xml.XMLPrintWriter;
+import com.fr.stable.xml.XMLWriter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class ChartCollection extends BaseChartCollection {
+public class ChartCollection extends BaseChartCollection implements XMLWriter {
 
     private final List<ChartProvider> charts = new ArrayList<>();
 
@@ -71,6 +73,18 @@ public class ChartCollection extends BaseChartCollection {
                 }
             }
         }
+    }
+
+    @Override
+    public void writeXML(XMLPrintWriter writer) {
+        writer.print("<ChartCollection>");
+        for (ChartProvider chart : charts) {
+            Plot plot = chart instanceof Chart ? ((Chart) chart).getPlot() : null;
+            if (plot != null && plot.getHotHyperLink() != null) {
+                plot.getHotHyperLink().writeXML(writer);
+            }
+        }
+        writer.print("</ChartCollection>");
     }
 
     private static void dealCondition(Condition condition, FormulaProcessor formulaProcessor) {

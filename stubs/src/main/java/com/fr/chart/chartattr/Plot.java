@@ -16,4 +16,8 @@ public class Plot {
     public NameJavaScriptGroup getHotHyperLink() {
         return hotHyperLink;
     }
+
+    public void setHotHyperLink(NameJavaScriptGroup hotHyperLink) {
+        this.hotHyperLink = hotHyperLink;
+    }
 }

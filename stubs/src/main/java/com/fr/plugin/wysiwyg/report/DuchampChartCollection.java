@@ -9,6 +9,7 @@ import com.fr.chart.chartdata.NormalTableDataDefinition;
 import com.fr.chart.chartglyph.ConditionAttr;
 import com.fr.data.condition.ObjectCondition;
 import com.fr.data.core.Compare;
+import com.fr.js.NameJavaScriptGroup;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
 import com.fr.stable.xml.XMLPrintWriter;
@@ -33,6 +34,7 @@ public class DuchampChartCollection implements XMLWriter {
             attr.setCondition(new ObjectCondition(new Compare(value.startsWith("=") ? new Formula(value) : value)));
             plot.getConditionCollection().addConditionAttr(attr);
         }
+        plot.setHotHyperLink(new NameJavaScriptGroup(options.optJSONArray("hyperlinks")));
         chartCollection.addChart(new Chart(plot, definition));
     }
 

@@ -3,6 +3,7 @@ package com.fr.plugin.wysiwyg.report;
 
 import com.fr.base.Formula;
 import com.fr.form.ui.ElementCaseEditor;
+import com.fr.js.NameJavaScriptGroup;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
 import com.fr.report.cell.CellElement;
@@ -27,7 +28,7 @@ public class DuchampElementCaseWidget implements XMLWriter {
             cell.setValue(value.startsWith("=") ? new Formula(value) : value);
             cells.add(cell);
         }
-        editor = new ElementCaseEditor(cells::iterator);
+        editor = new ElementCaseEditor(cells::iterator, new NameJavaScriptGroup(options.optJSONArray("hyperlinks")));
     }
 
     public ElementCaseEditor getEditor() {
