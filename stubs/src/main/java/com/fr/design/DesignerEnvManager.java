@@ -14,7 +14,7 @@ public class DesignerEnvManager {
     private final Map<String, DesignerWorkspaceInfo> workspaces = new HashMap<>();
     private final String curEnvName = HostSettings.workspace().getName();
     private volatile String designerLoginUsername = HostSettings.loginUser();
-    private volatile int designerLoginUid;
+    private final int designerLoginUid = HostSettings.loginUid();
     private volatile boolean openDebug = HostSettings.debug();
     private volatile String recentSelectedConnection;
 

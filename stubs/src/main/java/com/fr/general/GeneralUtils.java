@@ -1,8 +1,7 @@
 // Stand-in for the host's general helpers.
 package com.fr.general;
 
-import java.io.InputStream;
-import java.util.Properties;
+import com.fr.host.HostSettings;
 
 public class GeneralUtils {
 
@@ -11,14 +10,6 @@ public class GeneralUtils {
     }
 
     public static String getVersion() {
-        Properties p = new Properties();
-        try (InputStream in = GeneralUtils.class.getResourceAsStream("/META-INF/maven/com.talmeria.plugin/host-stubs/pom.properties")) {
-            if (in != null) {
-                p.load(in);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return p.getProperty("version", "");
+        return HostSettings.designerVersion();
     }
 }

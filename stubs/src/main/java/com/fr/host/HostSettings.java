@@ -24,8 +24,16 @@ public final class HostSettings {
         return System.getProperty("host.fvs.version", "11.0");
     }
 
+    public static String designerVersion() {
+        return System.getProperty("host.designer.version", "11.0");
+    }
+
     public static String loginUser() {
         return System.getProperty("host.login.user", "");
+    }
+
+    public static int loginUid() {
+        return Integer.getInteger("host.login.uid", 0);
     }
 
     public static String template() {

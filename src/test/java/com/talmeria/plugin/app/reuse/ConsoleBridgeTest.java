@@ -2,7 +2,9 @@ package com.talmeria.plugin.app.reuse;
 
 import com.fr.design.mainframe.DesignerContext;
 import com.fr.host.Launcher;
+import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.teamdev.jxbrowser.view.swing.BrowserView;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import javax.swing.JMenu;
@@ -26,9 +28,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ConsoleBridgeTest {
 
+    @BeforeAll
+    static void load() throws Exception {
+        ReuseFixture.serverUrl();
+        Launcher.load(new File("target/classes"));
+    }
+
     @Test
     void aConsoleCallInTheResourceCentreReachesTheDesignRecorder() throws Exception {
-        ReuseFixture.serverUrl();
         List<String> logged = new CopyOnWriteArrayList<>();
         Logger.getLogger("com.fr").addHandler(new Handler() {
             public void publish(LogRecord record) {
@@ -41,7 +48,6 @@ class ConsoleBridgeTest {
             public void close() {
             }
         });
-        Launcher.load(new File("target/classes"));
         SwingUtilities.invokeAndWait(() -> {
             JMenu server = DesignerContext.getDesignerFrame().getJMenuBar().getMenu(1);
             for (Component item : server.getMenuComponents()) {
@@ -50,6 +56,28 @@ class ConsoleBridgeTest {
                 }
             }
         });
+        BrowserView view = resourceCentre();
+        enter(view, "JSCallJavaBridge.recordFocusPoint(\"fp1\", {\"step\": \"open\"})");
+        String output = output(view, "\"open\"})\nnull");
+        assertFalse(output.contains("Error"), output);
+        assertTrue(logged.stream().anyMatch(m -> m.contains("fp1") && m.contains("\"step\":\"open\"")), logged.toString());
+    }
+
+    @Test
+    void theTemplatePageSwitchesTheTypeOfTheResourceCentreThroughItsRegisteredCallback() throws Exception {
+        DesignerUtils.createNewJDuchamp();
+        SwingUtilities.invokeAndWait(() -> DesignerContext.getDesignerFrame().pack());
+        BrowserView page = find(DesignerContext.getDesignerFrame(), BrowserView.class);
+        enter(page, "JSCallJavaBridge.openReuseCenterDialog(\"fvs\")");
+        BrowserView centre = resourceCentre();
+        enter(centre, "JSCallJavaBridge.registerReuseIpc({\"toggleResourceType\": onToggle})");
+        output(centre, "onToggle})\nnull");
+
+        enter(page, "JSCallJavaBridge.openReuseCenterDialog(\"fvs\")");
+        assertTrue(output(centre, "onToggle(\"fvs\")").contains("onToggle(\"fvs\")"));
+    }
+
+    private static BrowserView resourceCentre() throws InterruptedException {
         BrowserView view = null;
         for (int i = 0; i < 200 && view == null; i++) {
             Thread.sleep(100);
@@ -58,17 +86,21 @@ class ConsoleBridgeTest {
             }
         }
         assertNotNull(view, "the resource centre opens");
-        JTextField line = find(view, JTextField.class);
-        JTextArea output = find(view, JTextArea.class);
-        SwingUtilities.invokeAndWait(() -> {
-            line.setText("JSCallJavaBridge.recordFocusPoint(\"fp1\", {\"step\": \"open\"})");
-            line.postActionEvent();
-        });
-        for (int i = 0; i < 100 && !output.getText().endsWith("null\n"); i++) {
-            Thread.sleep(100);
-        }
-        assertFalse(output.getText().contains("Error"), output.getText());
-        assertTrue(logged.stream().anyMatch(m -> m.contains("fp1") && m.contains("\"step\":\"open\"")), logged.toString());
+        return view;
     }
 
+    private static void enter(BrowserView view, String script) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            find(view, JTextField.class).setText(script);
+            find(view, JTextField.class).postActionEvent();
+        });
+    }
+
+    private static String output(BrowserView view, String text) throws InterruptedException {
+        JTextArea output = find(view, JTextArea.class);
+        for (int i = 0; i < 100 && !output.getText().contains(text); i++) {
+            Thread.sleep(100);
+        }
+        return output.getText();
+    }
 }

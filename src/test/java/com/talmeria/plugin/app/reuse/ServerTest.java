@@ -55,6 +55,14 @@ class ServerTest {
         context = Launcher.load(new File("target/classes"));
     }
 
+    @Test
+    void aDesignerLoginAfterTheStartIsTheUserTheCookieMustName() throws Exception {
+        DesignerEnvManager.getEnvManager().setDesignerLoginUsername("carol");
+        request("GET", "/app/packaging/preview", "login_user=carol", 200);
+        request("GET", "/app/packaging/preview", "login_user=alice", 401);
+        DesignerEnvManager.getEnvManager().setDesignerLoginUsername("alice");
+    }
+
     private static String request(String method, String path, String cookie, int status) throws Exception {
         return ReuseFixture.request(method, base + path, cookie, null, status);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the browser library's Browser: keeps its URL, callbacks, main frame and console, renders nothing.
+// Stand-in for the browser library's Browser: keeps its URL (told to the address listener), callbacks, main frame and console, renders nothing.
 package com.teamdev.jxbrowser.browser;
 
 import com.teamdev.jxbrowser.browser.callback.InjectJsCallback;
@@ -16,6 +16,7 @@ public class Browser {
     private String url = "about:blank";
     private Frame mainFrame;
     private Consumer<String> console = System.out::println;
+    private Consumer<String> addressListener = address -> { };
 
     public String url() {
         return url;
@@ -37,6 +38,10 @@ public class Browser {
         this.console = console;
     }
 
+    public void setAddressListener(Consumer<String> addressListener) {
+        this.addressListener = addressListener;
+    }
+
     public Navigation navigation() {
         return navigation;
     }
@@ -47,6 +52,7 @@ public class Browser {
 
         public void loadUrl(String url) {
             Browser.this.url = url;
+            addressListener.accept(url);
             Frame frame = new Frame(new JsObject(), line -> console.accept(line));
             mainFrame = frame;
             get(InjectJsCallback.class).ifPresent(callback -> callback.on(new InjectJsCallback.Params(frame)));

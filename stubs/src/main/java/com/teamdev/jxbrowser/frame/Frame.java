@@ -1,4 +1,5 @@
-// Stand-in for the browser library's Frame: reads a path on the page's window, or runs one trailing call on it.
+// Stand-in for the browser library's Frame: reads a path on the page's window, or runs one trailing call on it;
+// a bare word among the arguments, at any depth, is a callback that prints its call.
 package com.teamdev.jxbrowser.frame;
 
 import com.teamdev.jxbrowser.js.JsAccessible;
@@ -6,6 +7,7 @@ import com.teamdev.jxbrowser.js.JsFunction;
 import com.teamdev.jxbrowser.js.JsObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -31,7 +33,15 @@ public class Frame {
         }
         Object target = call.group(1) == null ? window : value(call.group(1));
         String name = call.group(2);
-        JSONArray args = new JSONArray("[" + call.group(3) + "]");
+        JSONArray args = new JSONArray(new JSONTokener("[" + call.group(3) + "]") {
+            @Override
+            public Object nextValue() {
+                char first = nextClean();
+                back();
+                Object value = super.nextValue();
+                return value instanceof String && first != '"' && first != '\'' ? callback(value) : value;
+            }
+        });
         Object function = target instanceof JsObject ? ((JsObject) target).property(name).orElse(null) : null;
         if (function instanceof JsFunction) {
             Object[] values = new Object[args.length()];
@@ -77,14 +87,7 @@ public class Frame {
             return null;
         }
         if (type == JsFunction.class && value instanceof String) {
-            return (JsFunction) (self, args) -> {
-                StringJoiner text = new StringJoiner(", ", value + "(", ")");
-                for (Object arg : args) {
-                    text.add(arg instanceof String ? JSONObject.quote((String) arg) : String.valueOf(arg));
-                }
-                console.accept(text.toString());
-                return null;
-            };
+            return callback(value);
         }
         if (value instanceof JSONObject && type.isAssignableFrom(JsObject.class)) {
             JsObject object = new JsObject();
@@ -109,6 +112,25 @@ public class Frame {
             }
         }
         return value;
+    }
+
+    private JsFunction callback(Object name) {
+        return new JsFunction() {
+            @Override
+            public Object invoke(JsObject self, Object... args) {
+                StringJoiner text = new StringJoiner(", ", name + "(", ")");
+                for (Object arg : args) {
+                    text.add(arg instanceof String ? JSONObject.quote((String) arg) : String.valueOf(arg));
+                }
+                console.accept(text.toString());
+                return null;
+            }
+
+            @Override
+            public String toString() {
+                return String.valueOf(name);
+            }
+        };
     }
 
     private static boolean accessible(Class<?> type, Method method) {

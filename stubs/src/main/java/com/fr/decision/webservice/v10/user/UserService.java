@@ -1,7 +1,7 @@
 // Stand-in for the host's user service.
 package com.fr.decision.webservice.v10.user;
 
-import com.fr.host.HostSettings;
+import com.fr.design.DesignerEnvManager;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
@@ -21,7 +21,7 @@ public class UserService {
     }
 
     public String getCurrentUserIdFromCookie(HttpServletRequest req) {
-        String user = HostSettings.loginUser();
+        String user = DesignerEnvManager.getEnvManager().getDesignerLoginUsername();
         for (Cookie cookie : req.getCookies() == null ? new Cookie[0] : req.getCookies()) {
             if (LOGIN_COOKIE.equals(cookie.getName()) && !user.isEmpty() && user.equals(cookie.getValue())) {
                 return getCurrentUserId(user);
