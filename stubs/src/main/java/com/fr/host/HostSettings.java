@@ -56,6 +56,10 @@ public final class HostSettings {
         return Boolean.getBoolean("host.remote");
     }
 
+    public static String remoteRoot() {
+        return System.getProperty("host.remote.root", loginUser());
+    }
+
     public static File shop() {
         return new File(System.getProperty("host.shop", new File(TEMP, "host-shop").getPath()));
     }

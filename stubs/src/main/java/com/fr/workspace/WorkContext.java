@@ -1,4 +1,5 @@
-// Stand-in for the host's current workspace: the folder HostSettings.workspace().
+// Stand-in for the host's current workspace: the folder HostSettings.workspace(); a remote one (host.remote) has
+// the root user host.remote.root, and every user may use each named connection of ConnectionConfig.
 package com.fr.workspace;
 
 import com.fr.host.HostSettings;
@@ -23,10 +24,7 @@ public final class WorkContext {
         }
 
         public boolean isRoot() {
-            if (isLocal()) {
-                return true;
-            }
-            throw new UnsupportedOperationException();
+            return isLocal() || getConnection().getUserName().equals(HostSettings.remoteRoot());
         }
 
         public String getPath() {
@@ -45,12 +43,7 @@ public final class WorkContext {
     private static final WorkResource RESOURCE = new WorkResource();
 
     static {
-        FineObjectPool.getInstance().add(DBConnectAuth.class, WorkRPCType.Simple, () -> {
-            if (CURRENT.isLocal()) {
-                return new ArrayList<>();
-            }
-            throw new UnsupportedOperationException();
-        });
+        FineObjectPool.getInstance().add(DBConnectAuth.class, WorkRPCType.Simple, ArrayList::new);
     }
 
     private WorkContext() {

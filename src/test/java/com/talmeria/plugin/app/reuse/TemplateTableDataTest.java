@@ -2,12 +2,17 @@ package com.talmeria.plugin.app.reuse;
 
 import com.fr.data.desensitize.DesensitizationConfig;
 import com.fr.data.impl.DBTableData;
+import com.fr.data.impl.JDBCDatabaseConnection;
 import com.fr.design.ExtraDesignClassManager;
+import com.fr.design.file.HistoryTemplateListCache;
 import com.fr.design.fun.impl.AbstractTableDataDefineProvider;
+import com.fr.design.mainframe.JTemplate;
+import com.fr.file.ConnectionConfig;
 import com.fr.file.FileNodeFILE;
 import com.fr.host.Launcher;
 import com.fr.invoke.Reflect;
 import com.fr.plugin.wysiwyg.DesignerUtils;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -16,6 +21,7 @@ import javax.swing.table.TableModel;
 import javax.swing.text.JTextComponent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -23,21 +29,25 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 class TemplateTableDataTest {
 
-    @Test
-    void appDataIsOfferedToAppTemplatesOnlyAndItsPreviewMasksTheConfiguredColumn(@TempDir File dir) throws Exception {
-        TemplateOpenTest.workspace(dir);
+    @TempDir
+    static File dir;
+    static File app;
+    static AbstractTableDataDefineProvider provider;
+
+    @BeforeAll
+    static void load() throws Exception {
+        app = TemplateOpenTest.workspace(dir);
         System.setProperty("host.template", "reportlets/app1/main.fvs");
         Launcher.load(new File("target/classes"));
-        AbstractTableDataDefineProvider provider = (AbstractTableDataDefineProvider)
-                ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider").iterator().next();
+        provider = (AbstractTableDataDefineProvider) ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider").iterator().next();
+    }
 
+    @Test
+    void appDataIsOfferedToAppTemplatesOnlyAndItsPreviewMasksTheConfiguredColumn() throws Exception {
         Object pane = newPane(provider);
         assertEquals("AppData", connections(pane).get(0));
-        Reflect.on(pane).field("queryArea").<JTextComponent>get().setText("select * from PEOPLE");
-        DBTableData tableData = Reflect.on(pane).call("updateBean").get();
-        Object preview = pane.getClass().getClassLoader()
-                .loadClass("com.talmeria.plugin.app.reuse.tabledata.pane.AppPreviewTablePane")
-                .getConstructor(DBTableData.class).newInstance(tableData);
+        DBTableData tableData = people(pane);
+        Object preview = preview(tableData);
         assertEquals("Alice", cell(preview));
 
         ((DesensitizationConfig) tableData.getDesensitizationConfig()).getColumns().add("NAME");
@@ -50,6 +60,32 @@ class TemplateTableDataTest {
 
         DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/plain.fvs"), false);
         assertFalse(connections(newPane(provider)).contains("AppData"));
+    }
+
+    @Test
+    void aNewDataSetOfAPlainTemplateTakesAListedConnectionAlsoInARemoteWorkspace() throws Exception {
+        JTemplate<?, ?> appTemplate = HistoryTemplateListCache.getInstance().getCurrentEditingTemplate();
+        ConnectionConfig.getInstance().getConnections().put("people",
+                new JDBCDatabaseConnection("org.h2.Driver", "jdbc:h2:file:" + new File(app, "appdata").getAbsolutePath(), "sa", ""));
+        DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/plain.fvs"), false);
+        Object pane = newPane(provider);
+        assertEquals("people", Reflect.on(pane).field("connectionPanel").call("getSelectedItem").get());
+        assertEquals("Alice", cell(preview(people(pane))));
+
+        System.setProperty("host.remote", "true");
+        assertEquals(Collections.singletonList("people"), connections(newPane(provider)));
+        System.clearProperty("host.remote");
+        HistoryTemplateListCache.getInstance().setCurrentEditingTemplate(appTemplate);
+    }
+
+    private static DBTableData people(Object pane) {
+        Reflect.on(pane).field("queryArea").<JTextComponent>get().setText("select * from PEOPLE");
+        return Reflect.on(pane).call("updateBean").get();
+    }
+
+    private static Object preview(DBTableData tableData) throws Exception {
+        return tableData.getClass().getClassLoader().loadClass("com.talmeria.plugin.app.reuse.tabledata.pane.AppPreviewTablePane")
+                .getConstructor(DBTableData.class).newInstance(tableData);
     }
 
     private static Object newPane(AbstractTableDataDefineProvider provider) throws Exception {

@@ -1,5 +1,6 @@
 // Stand-in for the host's designer main window: File and Server menus built from the mounted MenuHandlers
-// (File also has the dashboard's "New dashboard"), a Data menu from the mounted TableDataDefineProviders.
+// (File also has the dashboard's "New dashboard"), a Data menu from the mounted TableDataDefineProviders,
+// the west region and the open template.
 package com.fr.design.mainframe;
 
 import com.fr.design.ExtraDesignClassManager;
@@ -10,22 +11,55 @@ import com.fr.design.file.HistoryTemplateListCache;
 import com.fr.design.fun.impl.AbstractMenuHandler;
 import com.fr.design.fun.impl.AbstractTableDataDefineProvider;
 import com.fr.design.menu.SeparatorDef;
+import com.fr.file.FILE;
 import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.fr.plugin.wysiwyg.DuchampTemplate;
+import com.fr.workspace.WorkContext;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 public class DesignerFrame extends JFrame {
 
     public DesignerFrame(String title) {
         super(title);
+        getContentPane().add(WestRegionContainerPane.getInstance(), BorderLayout.WEST);
         refresh();
+    }
+
+    // Opens a workspace template as the current one: a dashboard through the dashboard plug-in, a report
+    // (.cpt, .frm) as its XML text.
+    public void openTemplate(FILE file) {
+        if (file.getPath().endsWith(".fvs")) {
+            DesignerUtils.openJDuchamp(file, false);
+            return;
+        }
+        JTemplate<?, ?> report = new JTemplate<Object, Object>(file) {
+        };
+        report.setLayout(new BorderLayout());
+        report.add(new JScrollPane(new JTextArea(new String(WorkContext.getWorkResource().readFully(file.getPath()), StandardCharsets.UTF_8))));
+        HistoryTemplateListCache.getInstance().setCurrentEditingTemplate(report);
+        addAndActivateJTemplate(report);
+    }
+
+    public void addAndActivateJTemplate(JTemplate<?, ?> template) {
+        Component shown = ((BorderLayout) getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
+        if (shown != null) {
+            getContentPane().remove(shown);
+        }
+        getContentPane().add(template, BorderLayout.CENTER);
+        setTitle("Designer - " + template.getEditingFILE().getPath());
+        getContentPane().revalidate();
     }
 
     public void refresh() {

@@ -71,10 +71,7 @@ public class DesignerUtils {
         });
         DesignerFrame frame = DesignerContext.getDesignerFrame();
         if (frame != null) {
-            frame.getContentPane().removeAll();
-            frame.getContentPane().add(jDuchamp);
-            frame.setTitle("Designer - " + file.getPath());
-            frame.getContentPane().revalidate();
+            frame.addAndActivateJTemplate(jDuchamp);
         }
         return jDuchamp;
     }

@@ -1,17 +1,13 @@
 package com.talmeria.plugin.app.reuse.tabledata;
 
 import com.fr.data.impl.DBTableData;
-import com.talmeria.plugin.app.reuse.data.AppNameDatabaseConnection;
 
 /**
- * Table data of the "app" type: a query on a data connection, at first the app's own database
- * "AppData".
+ * Table data of the "app" type: a query on a data connection. A new one has no connection yet, so
+ * its pane picks one: the app's own database "AppData" in an app template, else the recent or
+ * first listed connection.
  */
 public class AppTableData extends DBTableData {
 
     private static final long serialVersionUID = 5161843070243412297L;
-
-    public AppTableData() {
-        setDatabase(new AppNameDatabaseConnection("AppData"));
-    }
 }

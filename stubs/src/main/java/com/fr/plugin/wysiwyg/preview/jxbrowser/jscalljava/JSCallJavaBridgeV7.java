@@ -1,9 +1,9 @@
 // Stand-in for the dashboard plug-in's page-to-Java bridge of a template editor.
 package com.fr.plugin.wysiwyg.preview.jxbrowser.jscalljava;
 
+import com.fr.design.mainframe.DesignerContext;
 import com.fr.file.FileNodeFILE;
 import com.fr.json.JSONArray;
-import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.fr.plugin.wysiwyg.report.JDuchamp;
 import com.teamdev.jxbrowser.js.JsAccessible;
 import com.teamdev.jxbrowser.js.JsFunction;
@@ -19,6 +19,18 @@ public abstract class JSCallJavaBridgeV7 {
     }
 
     @JsAccessible
+    public abstract String getUserName();
+
+    @JsAccessible
+    public abstract String onlyGetLoginUserName();
+
+    @JsAccessible
+    public abstract String getReuseEnvInfo();
+
+    @JsAccessible
+    public abstract String getReuseUsedEnvInfo();
+
+    @JsAccessible
     public abstract void downloadReuseFromShop(String downloadInfo, JsFunction resolve, JsFunction reject);
 
     @JsAccessible
@@ -31,7 +43,7 @@ public abstract class JSCallJavaBridgeV7 {
     public abstract void postToShop(String url, Integer usefulType, String params, JsFunction resolve, JsFunction reject);
 
     public void openTemplate(String templateName, String tplPath) {
-        DesignerUtils.openJDuchamp(new FileNodeFILE(tplPath), false);
+        DesignerContext.getDesignerFrame().openTemplate(new FileNodeFILE(tplPath));
     }
 
     protected abstract void invoke(JsFunction jsFunction, Object... objects);
