@@ -2,16 +2,25 @@ package com.talmeria.plugin.app.reuse;
 
 import com.fr.host.Launcher;
 import com.fr.plugin.context.PluginContext;
+import com.fr.stable.collections.combination.Pair;
 import com.fr.start.server.FineEmbedServer;
 import com.fr.workspace.WorkContext;
 import com.talmeria.plugin.app.encapsulation.service.ApplicationService;
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import javax.servlet.ReadListener;
+import javax.servlet.ServletInputStream;
+import javax.servlet.http.HttpServletRequest;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -79,6 +88,8 @@ class ResourceCentreRoutesTest {
         assertTrue(new String(ReuseFixture.entry(zip, "resource/item.xml"), StandardCharsets.UTF_8).contains("<name>Pic2</name>"));
         assertEquals("true", request("POST", "/item/cover?type=image&parentPath=" + enc("[\"a\"]") + "&id=" + id, new byte[]{7, 8}, 200));
         assertArrayEquals(new byte[]{7, 8}, ReuseFixture.entry(zip, "resource/cover.png"));
+        assertEquals("false", request("POST", "/item/cover?type=image&id=ghost", new byte[]{7}, 200));
+        assertFalse(new File(workspace, "reuse/image/ghost.image").exists());
 
         String move = "{\"type\":\"image\",\"parentPath\":[\"a\"],\"newParentPath\":[\"b\"],\"ids\":[\"" + id + "\"]";
         assertEquals("true", request("POST", "/item/move", (move + "}").getBytes(StandardCharsets.UTF_8), 200));
@@ -100,6 +111,11 @@ class ResourceCentreRoutesTest {
         String id = new JSONObject(request("POST", "/item?type=fvs&props=" + enc("{\"name\":\"Sales\"}") + "&fileExtension=fvs",
                 "dashboard".getBytes(StandardCharsets.UTF_8), 200)).getString("id");
         assertEquals("false", request("POST", "/apply/loginCheck?id=" + id, null, 200));
+        assertEquals("dashboard", request("GET", "/resource/inner?id=" + id + "&path=content/mainContentFile.fvs", null, 200));
+        request("GET", "/resource/inner?id=" + id + "&path=content/none.fvs", null, 404);
+        File pack = new File(workspace, "v1.fvs");
+        ReuseFixture.zip(pack, "resource/item.xml", "<ReuseResourceItem><name>Old</name></ReuseResourceItem>", "content/mainContentFile.fvs", "dashboard");
+        assertEquals("false", request("POST", "/import/loginCheck?type=fvs", Files.readAllBytes(pack.toPath()), 200));
         assertEquals("reportlets/Sales/mainContentFile.fvs", new JSONObject(request("POST", "/apply/v2/tpl?id=" + id, null, 200)).getString("templatePath"));
         assertEquals("reportlets/Sales(1)/mainContentFile.fvs", new JSONObject(request("POST", "/apply/v2/tpl?id=" + id, null, 200)).getString("templatePath"));
         assertEquals("dashboard", new String(Files.readAllBytes(new File(workspace, "reportlets/Sales(1)/mainContentFile.fvs").toPath()), StandardCharsets.UTF_8));
@@ -112,6 +128,8 @@ class ResourceCentreRoutesTest {
         props.put("uuid", "app-1");
         WorkContext.getCurrent().get(ApplicationService.class).addApp(props, Collections.emptyMap(), null, "alice");
 
+        assertTrue(request("POST", "/group?type=mapp&groupName=ga", null, 500).contains("M_APP unsupported create group"));
+        assertFalse(new File(workspace, "reuse/app").exists());
         String list = "{\"type\":\"mapp\",\"parentPath\":[]";
         JSONArray apps = new JSONArray(request("POST", "/item/list", (list + "}").getBytes(StandardCharsets.UTF_8), 200));
         assertEquals("Stock app", apps.getJSONObject(0).getString("name"));
@@ -121,6 +139,34 @@ class ResourceCentreRoutesTest {
         assertEquals("true", request("DELETE", "/item", (list + ",\"ids\":[\"app-1\"]}").getBytes(StandardCharsets.UTF_8), 200));
         assertEquals("true", request("POST", "/reload?type=mapp", null, 200));
         assertEquals("[]", request("POST", "/item/list", (list + "}").getBytes(StandardCharsets.UTF_8), 200));
+    }
+
+    @Test
+    void anUploadedFileIsReadToTheClosingDelimiter() throws Exception {
+        byte[] file = "nineteen bytes here".getBytes(StandardCharsets.UTF_8);
+        ByteArrayInputStream body = new ByteArrayInputStream(("--XYZ\r\nContent-Disposition: form-data; name=\"f\"; filename=\"f.txt\"\r\n\r\n"
+                + new String(file, StandardCharsets.UTF_8) + "\r\n--XYZ--\r\n").getBytes(StandardCharsets.UTF_8));
+        ServletInputStream in = new ServletInputStream() {
+            public int read() {
+                return body.read();
+            }
+
+            public boolean isFinished() {
+                return body.available() == 0;
+            }
+
+            public boolean isReady() {
+                return true;
+            }
+
+            public void setReadListener(ReadListener listener) {
+            }
+        };
+        Object request = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HttpServletRequest.class},
+                (proxy, method, args) -> method.getName().equals("getInputStream") ? in : null);
+        Object pair = ReuseFixture.pluginClass("com.talmeria.plugin.app.reuse.center.duplicate.DuchampResourceRequestHelper")
+                .getMethod("getFileFromReq", HttpServletRequest.class).invoke(null, request);
+        assertArrayEquals(file, IOUtils.toByteArray((InputStream) ((Pair<?, ?>) pair).getSecond()));
     }
 
     private static byte[] bean(String type, String... pairs) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's stream that drops a byte sequence.
+// Stand-in for the host's stream that ends where a byte sequence starts.
 package com.fr.base.core;
 
 import java.io.FilterInputStream;
@@ -31,7 +31,7 @@ public class IgnoreBytesInputStream extends FilterInputStream {
             }
             if (ignore.length > 0 && count == ignore.length && matches()) {
                 count = 0;
-                continue;
+                eof = true;
             }
             if (count == 0) {
                 return -1;

@@ -25,7 +25,7 @@ public interface IResourceCenter {
 
     boolean updateItemInfoXml(ReuseResourceType type, String[] parentPath, String id, Map<String, String> props);
 
-    void updateCoverImage(ReuseResourceType type, String[] parentPath, String id, byte[] data);
+    boolean updateCoverImage(ReuseResourceType type, String[] parentPath, String id, byte[] data);
 
     boolean move(ReuseResourceType type, String[] parentPath, String[] newParentPath, String[] ids, boolean reWrite);
 

@@ -1,10 +1,12 @@
-// Stand-in for the resource-centre library's service: the store's folders and packages, the market folder, the app type from the database manager.
+// Stand-in for the resource-centre library's service: each operation goes to the registered manager of its type, whose calls back do the store's work; the market folder.
 package com.lorbenex.resource.center.core;
 
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
 import com.fr.plugin.wysiwyg.reuse.extension.ReuseExtensionManager;
 import com.fr.plugin.wysiwyg.reuse.extension.impl.BaseDBReuseResourceManager;
+import com.fr.plugin.wysiwyg.reuse.extension.impl.BaseFileReuseResourceInnerManager;
+import com.fr.stable.StringUtils;
 import com.lorbenex.app.reuse.core.entity.type.ReuseResourceType;
 import com.lorbenex.app.reuse.core.extension.impl.ExtensionManager;
 import com.lorbenex.resource.center.ReuseConstants;
@@ -36,9 +38,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiFunction;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 public class ResourceCenterImpl implements IResourceCenter {
+    private static final ThreadLocal<Boolean> HANDED = new ThreadLocal<>();
     protected final ResourceEnvProviderImpl envProvider;
     protected final ResourceApplierImpl applier;
     protected final ResourceManagerImpl manager;
@@ -102,8 +107,26 @@ public class ResourceCenterImpl implements IResourceCenter {
         return com.fr.plugin.wysiwyg.reuse.ReuseResourceType.getDBResourceTypes().contains(type) ? ReuseExtensionManager.getDBResourceManager() : null;
     }
 
-    private static BaseDBReuseResourceManager db(ReuseResourceType type) {
-        return db(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()));
+    /**
+     * Hands the call to the registered manager of the type, the database one or the file one; calls that the file manager makes
+     * back into a service do the store's work.
+     */
+    private static <T> T dispatch(ReuseResourceType type, BiFunction<BaseDBReuseResourceManager, com.fr.plugin.wysiwyg.reuse.ReuseResourceType, T> db,
+                                  BiFunction<BaseFileReuseResourceInnerManager, com.fr.plugin.wysiwyg.reuse.ReuseResourceType, T> file, Supplier<T> store) {
+        com.fr.plugin.wysiwyg.reuse.ReuseResourceType parsed = com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt());
+        if (db(parsed) != null) {
+            return db.apply(db(parsed), parsed);
+        }
+        BaseFileReuseResourceInnerManager manager = ReuseExtensionManager.getFileResourceManager();
+        if (parsed == null || manager == null || HANDED.get() != null) {
+            return store.get();
+        }
+        HANDED.set(true);
+        try {
+            return file.apply(manager, parsed);
+        } finally {
+            HANDED.remove();
+        }
     }
 
     public String downloadReuseFromShop(DownloadReuseRequest request, DownloadProgress progress) throws Exception {
@@ -114,8 +137,10 @@ public class ResourceCenterImpl implements IResourceCenter {
             file = new File(ShopBridge.download(request, UUID.randomUUID().toString(), progress));
             Map<String, String> props = new HashMap<>();
             props.put(ReuseResourceItem.PropertyKey.NAME.getNameInXML(), request.name);
+            boolean rewrite = Boolean.TRUE.equals(request.reuseOptions.optOption("rewrite", false));
             try (InputStream in = new FileInputStream(file)) {
-                return manager.createItem(type(request.resourceType), request.groupPath, props, in).toString();
+                return (StringUtils.isEmpty(request.fileName) && !rewrite ? manager.createItem(type(request.resourceType), request.groupPath, props, in)
+                        : manager.createItem(type(request.resourceType), request.groupPath, props, in, new ResourceCreateOptions(request.fileName, rewrite))).toString();
             }
         } finally {
             FileUtils.deleteQuietly(file);
@@ -137,18 +162,22 @@ public class ResourceCenterImpl implements IResourceCenter {
 
     @Override
     public void reload(ReuseResourceType type) {
-        if (db(type) != null) {
-            db(type).reload(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()));
-        }
-        ReuseResourceInfoManager.reset();
+        dispatch(type, (db, t) -> {
+            db.reload(t);
+            return null;
+        }, (file, t) -> {
+            file.reload(t);
+            return null;
+        }, () -> {
+            ReuseResourceInfoManager.reset();
+            return null;
+        });
     }
 
     @Override
     public JSONArray listGroups(ReuseResourceType type) {
-        if (db(type) != null) {
-            return db(type).listGroups(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()));
-        }
-        return groups(ReuseResourceInfoManager.getRootGroup(type));
+        return dispatch(type, BaseDBReuseResourceManager::listGroups, BaseFileReuseResourceInnerManager::listGroups,
+                () -> groups(ReuseResourceInfoManager.getRootGroup(type)));
     }
 
     private static JSONArray groups(ReuseResourceGroup group) {
@@ -162,32 +191,31 @@ public class ResourceCenterImpl implements IResourceCenter {
 
     @Override
     public JSONArray listItems(ReuseResourceType type, String[] parentPath, String searchKeyword, Map<String, String[]> tags) {
-        if (db(type) != null) {
-            return db(type).listItems(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()), parentPath, searchKeyword, tags);
-        }
-        JSONArray items = new JSONArray();
-        ReuseResourceGroup root = ReuseResourceInfoManager.getRootGroup(type);
-        ReuseResourceGroup group = ReuseResourceGroupHelper.findGroup(root, parentPath);
-        if (group == null) {
-            return items;
-        }
-        ReuseEnvManager env = ResourceCenterExtensions.REUSE_ENV.get();
-        Consumer<ReuseResourceItem> collect = item -> {
-            String name = item.getName() == null ? "" : item.getName();
-            if ((searchKeyword == null || name.toLowerCase().contains(searchKeyword.toLowerCase())) && item.acceptTags(tags)) {
-                JSONObject json = item.toJSON().put("groupPath", ReuseResourceInfoManager.getResourceItemGroupPath(item.getID()));
-                if (env != null) {
-                    json.put("compatibleType", env.compatible(item.get(ReuseResourceItem.PropertyKey.ENV_VERSION.getNameInXML())).name());
-                }
-                items.put(json);
+        return dispatch(type, (db, t) -> db.listItems(t, parentPath, searchKeyword, tags), (file, t) -> file.listItems(t, parentPath, searchKeyword, tags), () -> {
+            JSONArray items = new JSONArray();
+            ReuseResourceGroup root = ReuseResourceInfoManager.getRootGroup(type);
+            ReuseResourceGroup group = ReuseResourceGroupHelper.findGroup(root, parentPath);
+            if (group == null) {
+                return items;
             }
-        };
-        if (group == root) {
-            ReuseResourceInfoManager.traversalAllItem(type, collect);
-        } else {
-            group.items().forEach(collect);
-        }
-        return items;
+            ReuseEnvManager env = ResourceCenterExtensions.REUSE_ENV.get();
+            Consumer<ReuseResourceItem> collect = item -> {
+                String name = item.getName() == null ? "" : item.getName();
+                if ((searchKeyword == null || name.toLowerCase().contains(searchKeyword.toLowerCase())) && item.acceptTags(tags)) {
+                    JSONObject json = item.toJSON().put("groupPath", ReuseResourceInfoManager.getResourceItemGroupPath(item.getID()));
+                    if (env != null) {
+                        json.put("compatibleType", env.compatible(item.get(ReuseResourceItem.PropertyKey.ENV_VERSION.getNameInXML())).name());
+                    }
+                    items.put(json);
+                }
+            };
+            if (group == root) {
+                ReuseResourceInfoManager.traversalAllItem(type, collect);
+            } else {
+                group.items().forEach(collect);
+            }
+            return items;
+        });
     }
 
     @Override
@@ -197,32 +225,38 @@ public class ResourceCenterImpl implements IResourceCenter {
 
     @Override
     public InputStream readCoverImage(String id) {
-        return ReuseResourceInfoManager.readInnerResource(id, ReuseConstants.COVER_IMAGE_PATH);
+        return com.fr.plugin.wysiwyg.reuse.ReuseResourceInfoManager.readInnerResource(id, ReuseConstants.COVER_IMAGE_PATH);
     }
 
     @Override
     public boolean createGroup(ReuseResourceType type, String[] parentPath, String groupName) {
-        File group = new File(ReuseResourceGroupIO.folder(type, parentPath), groupName);
-        boolean done = !group.exists() && group.mkdirs();
-        ReuseResourceInfoManager.reset();
-        return done;
+        return dispatch(type, (db, t) -> db.createGroup(t, parentPath, groupName), (file, t) -> file.createGroup(t, parentPath, groupName), () -> {
+            File group = new File(ReuseResourceGroupIO.folder(type, parentPath), groupName);
+            boolean done = !group.exists() && group.mkdirs();
+            ReuseResourceInfoManager.reset();
+            return done;
+        });
     }
 
     @Override
     public boolean deleteGroup(ReuseResourceType type, String[] parentPath, String groupName) {
-        File group = new File(ReuseResourceGroupIO.folder(type, parentPath), groupName);
-        boolean done = group.isDirectory() && FileUtils.deleteQuietly(group);
-        ReuseResourceInfoManager.reset();
-        return done;
+        return dispatch(type, (db, t) -> db.deleteGroup(t, parentPath, groupName), (file, t) -> file.deleteGroup(t, parentPath, groupName), () -> {
+            File group = new File(ReuseResourceGroupIO.folder(type, parentPath), groupName);
+            boolean done = group.isDirectory() && FileUtils.deleteQuietly(group);
+            ReuseResourceInfoManager.reset();
+            return done;
+        });
     }
 
     @Override
     public boolean renameGroup(ReuseResourceType type, String[] parentPath, String groupName, String newGroupName) {
-        File group = new File(ReuseResourceGroupIO.folder(type, parentPath), groupName);
-        File renamed = new File(ReuseResourceGroupIO.folder(type, parentPath), newGroupName);
-        boolean done = group.isDirectory() && !renamed.exists() && group.renameTo(renamed);
-        ReuseResourceInfoManager.reset();
-        return done;
+        return dispatch(type, (db, t) -> db.renameGroup(t, parentPath, groupName, newGroupName), (file, t) -> file.renameGroup(t, parentPath, groupName, newGroupName), () -> {
+            File group = new File(ReuseResourceGroupIO.folder(type, parentPath), groupName);
+            File renamed = new File(ReuseResourceGroupIO.folder(type, parentPath), newGroupName);
+            boolean done = group.isDirectory() && !renamed.exists() && group.renameTo(renamed);
+            ReuseResourceInfoManager.reset();
+            return done;
+        });
     }
 
     private static File item(ReuseResourceType type, String[] parentPath, String id) {
@@ -231,15 +265,14 @@ public class ResourceCenterImpl implements IResourceCenter {
 
     @Override
     public boolean deleteItem(ReuseResourceType type, String[] parentPath, String[] ids) {
-        if (db(type) != null) {
-            return db(type).deleteItem(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt()), parentPath, ids);
-        }
-        boolean done = true;
-        for (String id : ids) {
-            done &= item(type, parentPath, id).delete();
-        }
-        ReuseResourceInfoManager.reset();
-        return done;
+        return dispatch(type, (db, t) -> db.deleteItem(t, parentPath, ids), (file, t) -> file.deleteItem(t, parentPath, ids), () -> {
+            boolean done = true;
+            for (String id : ids) {
+                done &= item(type, parentPath, id).delete();
+            }
+            ReuseResourceInfoManager.reset();
+            return done;
+        });
     }
 
     @Override
@@ -247,34 +280,44 @@ public class ResourceCenterImpl implements IResourceCenter {
         if (!item(type, parentPath, id).isFile()) {
             return false;
         }
-        ReuseResourceInfoManager.updateItemInfo(type, ReuseResourceGroupIO.itemPath(type, parentPath, id), props);
-        ReuseResourceInfoManager.reset();
-        return true;
+        return dispatch(type, (db, t) -> false, (file, t) -> file.updateItemInfoXml(t, parentPath, id, props), () -> {
+            ReuseResourceInfoManager.updateItemInfo(type, ReuseResourceGroupIO.itemPath(type, parentPath, id), props);
+            ReuseResourceInfoManager.reset();
+            return true;
+        });
     }
 
     @Override
-    public void updateCoverImage(ReuseResourceType type, String[] parentPath, String id, byte[] data) {
-        Zip4jOperateRPC.getInstance().get().write(ReuseResourceGroupIO.itemPath(type, parentPath, id), ReuseConstants.COVER_IMAGE_PATH, data);
-        ReuseResourceInfoManager.reset();
+    public boolean updateCoverImage(ReuseResourceType type, String[] parentPath, String id, byte[] data) {
+        if (!item(type, parentPath, id).isFile()) {
+            return false;
+        }
+        return dispatch(type, (db, t) -> db.updateCoverImage(t, parentPath, id, data) != null, (file, t) -> file.updateCoverImage(t, parentPath, id, data) != null, () -> {
+            Zip4jOperateRPC.getInstance().get().write(ReuseResourceGroupIO.itemPath(type, parentPath, id), ReuseConstants.COVER_IMAGE_PATH, data);
+            ReuseResourceInfoManager.reset();
+            return true;
+        });
     }
 
     @Override
     public boolean move(ReuseResourceType type, String[] parentPath, String[] newParentPath, String[] ids, boolean reWrite) {
-        for (String id : ids) {
-            if (!item(type, parentPath, id).isFile() || !reWrite && item(type, newParentPath, id).exists()) {
-                return false;
-            }
-        }
-        try {
+        return dispatch(type, (db, t) -> db.move(t, parentPath, newParentPath, ids, reWrite), (file, t) -> file.move(t, parentPath, newParentPath, ids, reWrite), () -> {
             for (String id : ids) {
-                Files.createDirectories(ReuseResourceGroupIO.folder(type, newParentPath).toPath());
-                Files.move(item(type, parentPath, id).toPath(), item(type, newParentPath, id).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                if (!item(type, parentPath, id).isFile() || !reWrite && item(type, newParentPath, id).exists()) {
+                    return false;
+                }
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } finally {
-            ReuseResourceInfoManager.reset();
-        }
-        return true;
+            try {
+                for (String id : ids) {
+                    Files.createDirectories(ReuseResourceGroupIO.folder(type, newParentPath).toPath());
+                    Files.move(item(type, parentPath, id).toPath(), item(type, newParentPath, id).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            } finally {
+                ReuseResourceInfoManager.reset();
+            }
+            return true;
+        });
     }
 }

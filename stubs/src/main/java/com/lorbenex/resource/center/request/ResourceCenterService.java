@@ -100,8 +100,8 @@ public abstract class ResourceCenterService {
     }
 
     public void updateCoverImage(HttpServletRequest req, HttpServletResponse res) throws Exception {
-        reuseCenter.updateCoverImage(type(req), path(req, "parentPath"), WebUtils.getHTTPRequestParameter(req, "id"), IOUtils.toByteArray(req.getInputStream()));
-        WebUtils.printAsString(res, "true");
+        boolean done = reuseCenter.updateCoverImage(type(req), path(req, "parentPath"), WebUtils.getHTTPRequestParameter(req, "id"), IOUtils.toByteArray(req.getInputStream()));
+        WebUtils.printAsString(res, String.valueOf(done));
     }
 
     public abstract void applyLoginCheck(HttpServletRequest req, HttpServletResponse res) throws Exception;

@@ -1,4 +1,4 @@
-// Stand-in for the reuse engine's reuse package, laid out in a folder.
+// Stand-in for the reuse engine's reuse package, laid out in a folder; a V1 package has no info.properties, so no info.
 package com.lorbenex.app.reuse.core.base;
 
 import com.lorbenex.app.reuse.core.resource.ReuseInfo;
@@ -28,6 +28,9 @@ public class ReusePack {
     }
 
     public ReuseInfo readInfo() throws IOException {
+        if (!new File(folder, INFO_FILE).isFile()) {
+            return new ReuseInfo(new LinkedHashMap<>());
+        }
         Properties properties = new Properties();
         try (Reader reader = new InputStreamReader(Files.newInputStream(new File(folder, INFO_FILE).toPath()), StandardCharsets.UTF_8)) {
             properties.load(reader);
