@@ -1,5 +1,19 @@
-// Stand-in for the resource-centre library's web controller: each request goes to its ResourceCenterService.
+// Stand-in for the resource-centre library's web controller: each request goes to its ResourceCenterService; it serves
+// the files inside an item that the item's answer names (reuse/resource/inner) under the subclass's path.
 package com.lorbenex.resource.center.request;
+
+import com.fr.decision.webservice.annotation.LoginStatusChecker;
+import com.fr.decision.webservice.annotation.TemplateAuth;
+import com.fr.decision.webservice.bean.template.TemplateProductType;
+import com.fr.decision.webservice.v10.login.TokenResource;
+import com.fr.plugin.wysiwyg.reuse.ReuseResourceInfoManager;
+import com.fr.plugin.wysiwyg.web.controller.DuchampResourceRequestHelper;
+import com.fr.third.springframework.web.bind.annotation.RequestMapping;
+import com.fr.third.springframework.web.bind.annotation.RequestMethod;
+import com.fr.third.springframework.web.bind.annotation.ResponseBody;
+import com.fr.web.utils.WebUtils;
+
+import java.io.InputStream;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -69,5 +83,16 @@ public class ResourceCenterController {
 
     public void applyLocalTemplate(HttpServletRequest req, HttpServletResponse res) throws Exception {
         service.applyLocalTemplate(req, res);
+    }
+
+    @RequestMapping(value = "/resource/inner", method = RequestMethod.GET)
+    @ResponseBody
+    @TemplateAuth(product = TemplateProductType.FVS)
+    @LoginStatusChecker(tokenResource = TokenResource.COOKIE)
+    public void readInnerResource(HttpServletRequest req, HttpServletResponse res) throws Exception {
+        String path = WebUtils.getHTTPRequestParameter(req, "path");
+        try (InputStream in = ReuseResourceInfoManager.readInnerResource(WebUtils.getHTTPRequestParameter(req, "id"), path)) {
+            DuchampResourceRequestHelper.dealRes(path, req, res, in);
+        }
     }
 }

@@ -6,8 +6,6 @@ import com.fr.decision.webservice.annotation.LoginStatusChecker;
 import com.fr.decision.webservice.annotation.TemplateAuth;
 import com.fr.decision.webservice.bean.template.TemplateProductType;
 import com.fr.decision.webservice.v10.login.TokenResource;
-import com.fr.plugin.wysiwyg.reuse.ReuseResourceInfoManager;
-import com.fr.plugin.wysiwyg.web.controller.DuchampResourceRequestHelper;
 import com.fr.plugin.wysiwyg.web.controller.exception.DuchampExceptionHandler;
 import com.fr.third.springframework.stereotype.Controller;
 import com.fr.third.springframework.web.bind.annotation.RequestBody;
@@ -15,10 +13,7 @@ import com.fr.third.springframework.web.bind.annotation.RequestMapping;
 import com.fr.third.springframework.web.bind.annotation.RequestMethod;
 import com.fr.third.springframework.web.bind.annotation.ResponseBody;
 import com.fr.web.cache.ResourceCache;
-import com.fr.web.utils.WebUtils;
 import com.talmeria.plugin.app.reuse.center.service.AppResourceCenterService;
-
-import java.io.InputStream;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -190,21 +185,6 @@ public class AppResourceCenterController extends ResourceCenterController {
     @LoginStatusChecker(tokenResource = TokenResource.COOKIE)
     public void getCoverImage(HttpServletRequest req, HttpServletResponse res) throws Exception {
         super.readCoverImage(req, res);
-    }
-
-    /**
-     * Serves a file inside a reuse resource, as an item's answer names it (its mainContentFile), through the registered
-     * resource manager; a path the resource does not hold answers 404.
-     */
-    @RequestMapping(value = "/resource/inner", method = RequestMethod.GET)
-    @ResponseBody
-    @TemplateAuth(product = TemplateProductType.FVS)
-    @LoginStatusChecker(tokenResource = TokenResource.COOKIE)
-    public void getInnerResource(HttpServletRequest req, HttpServletResponse res) throws Exception {
-        String path = WebUtils.getHTTPRequestParameter(req, "path");
-        try (InputStream in = ReuseResourceInfoManager.readInnerResource(WebUtils.getHTTPRequestParameter(req, "id"), path)) {
-            DuchampResourceRequestHelper.dealRes(path, req, res, in);
-        }
     }
 
     /**
