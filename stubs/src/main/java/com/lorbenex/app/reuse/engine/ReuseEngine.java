@@ -63,6 +63,7 @@ import java.util.stream.Collectors;
 public class ReuseEngine {
 
     private static final String MAIN_CONTENT = "mainContentFileName.";
+    private static final String STATIC = "static";
 
     public static ReuseExportContext createContext(String exportId, ReuseExportOptions options) throws Exception {
         return new ReuseExportContext(exportId, new ReusePack(Files.createTempDirectory("reuse-export").toFile()), options);
@@ -93,6 +94,12 @@ public class ReuseEngine {
                 String uuid = UUID.randomUUID().toString();
                 pack.getBizLayer().write(ReuseFileUtils.pathJoin(uuid, entryName(path, mainId)), Files.readAllBytes(new File(ReuseFileUtils.absolutePath(path)).toPath()));
                 layer.getEntityMappings().add(new BizLayerBean.BizEntityMapping(path, uuid));
+                for (String file : context.getAnalysisMap().get(path).getStaticAnalysis().getFiles()) {
+                    String staticPath = workspaceFile(file);
+                    if (staticPath != null) {
+                        FileUtils.copyFile(new File(HostSettings.workspace(), staticPath), new File(pack.getFolder(), ReuseFileUtils.pathJoin(STATIC, staticPath)));
+                    }
+                }
             }
             pack.getBizLayer().setInfo(layer);
             pack.getBizLayer().saveInfo();
@@ -143,11 +150,9 @@ public class ReuseEngine {
             BizExportAnalysis analysis = analyzer.analyse(new BizAnalyseWrapper(entity));
             analyzeContext.getBizAnalysisMap().put(path, analysis);
             for (LinkItem link : analysis.getLinkAnalysis().getItems()) {
-                for (String candidate : new String[]{link.getPath(), ReuseFileUtils.pathJoin("reportlets", link.getPath())}) {
-                    if (new File(HostSettings.workspace(), candidate).isFile()) {
-                        queue.add(candidate);
-                        break;
-                    }
+                String linked = workspaceFile(link.getPath());
+                if (linked != null) {
+                    queue.add(linked);
                 }
             }
         }
@@ -155,6 +160,20 @@ public class ReuseEngine {
             lifeCycle.after(analyzeContext);
         }
         context.getAnalysisMap().putAll(analyzeContext.getBizAnalysisMap());
+    }
+
+    /**
+     * The workspace path a template names a file by: the name itself (leading "/" dropped), else
+     * the name under reportlets/; null when neither is a workspace file.
+     */
+    private static String workspaceFile(String name) {
+        String path = name.replace('\\', '/').replaceFirst("^/+", "");
+        for (String candidate : new String[]{path, ReuseFileUtils.pathJoin("reportlets", path)}) {
+            if (new File(HostSettings.workspace(), candidate).isFile()) {
+                return candidate;
+            }
+        }
+        return null;
     }
 
     private static void check(ReuseExportContext context, Map<String, Map<String, TableData>> pending) {

@@ -24,6 +24,10 @@ public class BizExportAnalysis {
         return dataAnalysis;
     }
 
+    public StaticAnalysis getStaticAnalysis() {
+        return staticAnalysis;
+    }
+
     public LinkAnalysis getLinkAnalysis() {
         return linkAnalysis;
     }
