@@ -29,6 +29,7 @@ import static com.talmeria.plugin.app.reuse.ReuseFixture.entry;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.export;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.exportBridge;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.exported;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -95,31 +96,57 @@ class ReuseExportTest {
     }
 
     @Test
-    void twoDatasetsNamingOneTableOnDifferentDatabasesFailWithTheConflict() throws Exception {
+    void oneTableOnDifferentDatabasesFailsWithTheConflictInOneTemplateAndAcrossTwoAndStoresNoPackage() throws Exception {
         dashboard("reportlets/conflict/a.fvs", "", dataset("x", "src", "SELECT id FROM orders"), dataset("y", "other", "SELECT id FROM orders"));
-        Object bridge = exportBridge();
-        call(bridge, "addTemplates", "[\"reportlets/conflict/a.fvs\"]");
-        ExecutionException failure = assertThrows(ExecutionException.class,
-                () -> export(bridge, "{\"props\":{\"exportType\":\"2\"}}").get(30, TimeUnit.SECONDS));
-        assertTrue(failure.getCause().getMessage().startsWith("TableConflictException: shop.orders"), failure.getCause().getMessage());
+        dashboard("reportlets/conflict/b.fvs", "", dataset("x", "src", "SELECT id FROM orders"));
+        dashboard("reportlets/conflict/c.fvs", "", dataset("y", "other", "SELECT id FROM orders"));
+        File store = new File(ReuseFixture.workspace, "reuse/fvs");
+        int stored = store.exists() ? store.list().length : 0;
+        for (String templates : new String[]{"[\"reportlets/conflict/a.fvs\"]", "[\"reportlets/conflict/b.fvs\",\"reportlets/conflict/c.fvs\"]"}) {
+            newExport();
+            Object bridge = exportBridge();
+            call(bridge, "addTemplates", templates);
+            ExecutionException failure = assertThrows(ExecutionException.class,
+                    () -> export(bridge, "{\"props\":{\"exportType\":\"2\"}}").get(30, TimeUnit.SECONDS));
+            assertTrue(failure.getCause().getMessage().startsWith("TableConflictException: shop.orders"), failure.getCause().getMessage());
+        }
+        assertEquals(stored, store.exists() ? store.list().length : 0);
     }
 
     @Test
-    void aDatasetWithAParameterOpensTheParameterDialogFirst() throws Exception {
-        dashboard("reportlets/param/p.fvs", "", "{\"name\":\"dp\",\"connection\":\"src\",\"query\":\"SELECT customer FROM orders WHERE amount > ${min}\","
-                + "\"parameters\":[{\"name\":\"min\",\"value\":0}]}");
+    void aType1ExportAsksForAQuotedParameterFirstAndAType2ExportAsksNothing() throws Exception {
+        dashboard("reportlets/param/p.fvs", "", "{\"name\":\"dp\",\"connection\":\"src\",\"query\":\"SELECT customer FROM orders WHERE customer = '${who}'\","
+                + "\"parameters\":[{\"name\":\"who\",\"value\":\"Ann\"}]}");
         Object bridge = exportBridge();
         call(bridge, "addTemplates", "[\"reportlets/param/p.fvs\"]");
+        assertTrue(exported(export(bridge, "{\"props\":{\"exportType\":\"2\"}}")).isFile());
         CompletableFuture<String> answer = export(bridge, "{\"props\":{\"exportType\":\"1\"}}");
         Window dialog = window("UIDialog");
         JTable table = ReuseFixture.find(dialog, JTable.class);
         SwingUtilities.invokeAndWait(() -> {
-            table.setValueAt("10", 0, 3);
+            table.setValueAt("Bob", 0, 3);
             ReuseFixture.button(dialog, "OK").doClick();
         });
         File pack = exported(answer);
         String template = entry(entry(pack, biz(pack, "mainContentFileName.fvs")), "template.json");
         assertTrue(template.contains("Bob") && !template.contains("Ann"), template);
+    }
+
+    @Test
+    void aType1ExportPackagesTheLinkedReportWithItsRowsTheOtherEntriesAndTheStaticFiles() throws Exception {
+        ReuseFixture.zip(new File(ReuseFixture.workspace, "reportlets/link/main.fvs"), "store.json", "{\"stories\":[{\"widgets\":[{\"id\":\"w1\",\"xtype\":\"table\","
+                        + "\"options\":{\"actions\":[{\"type\":\"link\",\"value\":\"reportlets/link/report.cpt\"}]}}]}],\"computes\":{\"w1c\":{\"image\":\"/link/logo.png\"}}}",
+                "template.json", "{\"datasets\":[],\"marks\":[]}", "app_info.json", "{\"appId\":\"app-7\"}");
+        Files.write(new File(ReuseFixture.workspace, "reportlets/link/logo.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(ReuseFixture.workspace, "reportlets/link/report.cpt").toPath(), ("<WorkBook><TableDataMap><TableData name=\"r1\"><Connection>"
+                + "<DatabaseName>src</DatabaseName></Connection><Query>SELECT customer FROM orders</Query></TableData></TableDataMap></WorkBook>").getBytes(StandardCharsets.UTF_8));
+        Object bridge = exportBridge();
+        call(bridge, "addTemplates", "[\"reportlets/link/main.fvs\"]");
+        File pack = exported(export(bridge, "{\"props\":{\"exportType\":\"1\"}}"));
+        String report = new String(entry(pack, biz(pack, "report.cpt")), StandardCharsets.UTF_8);
+        assertTrue(report.contains("<Value>Bob</Value>") && !report.contains("Query"), report);
+        assertEquals("{\"appId\":\"app-7\"}", entry(entry(pack, biz(pack, "mainContentFileName.fvs")), "app_info.json"));
+        assertArrayEquals(new byte[]{1, 2, 3}, entry(pack, "static/reportlets/link/logo.png"));
     }
 
     private static Window window(String className) throws Exception {

@@ -3,11 +3,15 @@ package com.fr.base.io;
 
 import com.fr.base.TableData;
 import com.fr.data.impl.DBTableData;
+import com.fr.data.impl.EmbeddedTableData;
 import com.fr.data.impl.NameDatabaseConnection;
 import com.fr.stable.fun.IOFileAttrMark;
+import com.fr.stable.xml.XMLPrintWriter;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
@@ -15,6 +19,8 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -92,6 +98,52 @@ public class IOFile {
         if (xml == null) {
             throw new IllegalStateException("No template read");
         }
+        writeTableDatas();
         TransformerFactory.newInstance().newTransformer().transform(new DOMSource(xml), new StreamResult(out));
+    }
+
+    // The current data sets replace the TableData elements: a query with its connection (written by the connection), or
+    // embedded rows as Column elements and Row elements of Value elements.
+    private void writeTableDatas() throws Exception {
+        NodeList old = xml.getElementsByTagName("TableData");
+        Node parent = old.getLength() > 0 ? old.item(0).getParentNode() : xml.getDocumentElement().appendChild(xml.createElement("TableDataMap"));
+        for (int i = old.getLength() - 1; i >= 0; i--) {
+            old.item(i).getParentNode().removeChild(old.item(i));
+        }
+        for (Map.Entry<String, TableData> entry : tableDatas.entrySet()) {
+            Element element = child(parent, "TableData", null);
+            element.setAttribute("name", entry.getKey());
+            if (entry.getValue() instanceof DBTableData) {
+                DBTableData db = (DBTableData) entry.getValue();
+                if (db.getDatabase() instanceof NameDatabaseConnection) {
+                    StringWriter text = new StringWriter();
+                    ((NameDatabaseConnection) db.getDatabase()).writeXML(XMLPrintWriter.create(text));
+                    Document connection = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                            .parse(new InputSource(new StringReader("<Connection>" + text + "</Connection>")));
+                    element.appendChild(xml.importNode(connection.getDocumentElement(), true));
+                }
+                child(element, "Query", db.getQuery());
+            } else if (entry.getValue() instanceof EmbeddedTableData) {
+                EmbeddedTableData embedded = (EmbeddedTableData) entry.getValue();
+                for (int c = 0; c < embedded.getColumnCount(); c++) {
+                    child(element, "Column", embedded.getColumnName(c));
+                }
+                for (int r = 0; r < embedded.getRowCount(); r++) {
+                    Element row = child(element, "Row", null);
+                    for (int c = 0; c < embedded.getColumnCount(); c++) {
+                        child(row, "Value", embedded.getValueAt(r, c));
+                    }
+                }
+            }
+        }
+    }
+
+    private Element child(Node parent, String tag, Object text) {
+        Element element = xml.createElement(tag);
+        if (text != null) {
+            element.setTextContent(String.valueOf(text));
+        }
+        parent.appendChild(element);
+        return element;
     }
 }

@@ -2,6 +2,7 @@
 package com.fr.data.impl;
 
 import com.fr.file.ConnectionConfig;
+import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLableReader;
 
 public class NameDatabaseConnection extends AbstractDatabaseConnection {
@@ -34,6 +35,11 @@ public class NameDatabaseConnection extends AbstractDatabaseConnection {
             throw new IllegalStateException("Connection not found: " + getName());
         }
         return database.createConnection();
+    }
+
+    public void writeXML(XMLPrintWriter writer) {
+        writer.print("<DatabaseName><![CDATA[" + getName() + "]]></DatabaseName>");
+        writer.flush();
     }
 
     public void readXML(XMLableReader reader) {

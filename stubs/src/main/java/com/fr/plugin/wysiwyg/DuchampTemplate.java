@@ -18,11 +18,15 @@ import com.fr.plugin.wysiwyg.report.DuchampElementCaseWidget;
 import com.fr.stable.ParameterProvider;
 import com.fr.stable.fun.IOFileAttrMark;
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -30,6 +34,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 public class DuchampTemplate extends IOFile implements Cloneable {
@@ -43,6 +48,7 @@ public class DuchampTemplate extends IOFile implements Cloneable {
     private Store storeWidget = new Store();
     private Map<String, TableData> dataSources = new LinkedHashMap<>();
     private Set<String> resources = new LinkedHashSet<>();
+    private final Map<String, byte[]> otherEntries = new LinkedHashMap<>();
 
     public DuchampTemplate(String tplPath) {
         this.tplPath = tplPath;
@@ -51,6 +57,15 @@ public class DuchampTemplate extends IOFile implements Cloneable {
         }
         byte[] storeJson = DuchampIO.NORMAL_ZIP.readFully(tplPath, STORE);
         byte[] templateJson = DuchampIO.NORMAL_ZIP.readFully(tplPath, TEMPLATE);
+        try (ZipFile zip = new ZipFile(DuchampIO.templateFile(tplPath))) {
+            for (ZipEntry entry : Collections.list(zip.entries())) {
+                if (!entry.isDirectory() && !STORE.equals(entry.getName()) && !TEMPLATE.equals(entry.getName())) {
+                    otherEntries.put(entry.getName(), IOUtils.toByteArray(zip.getInputStream(entry)));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         if (storeJson != null) {
             store = new JSONObject(new String(storeJson, StandardCharsets.UTF_8));
         }
@@ -154,15 +169,21 @@ public class DuchampTemplate extends IOFile implements Cloneable {
     @Override
     public void export(OutputStream out) throws Exception {
         ZipOutputStream zip = new ZipOutputStream(out);
-        File cache = DuchampIO.EDIT_CACHE.folder(tplPath);
+        // An edit cache holds the template's entries as edited; without one, the source's entries are kept.
+        Map<String, byte[]> entries = new LinkedHashMap<>(otherEntries);
+        File cache = DuchampIO.EDIT_CACHE.cacheFolder(tplPath);
         if (cache.isDirectory()) {
+            entries.clear();
             for (File file : FileUtils.listFiles(cache, null, true)) {
                 String name = cache.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
                 if (!STORE.equals(name) && !TEMPLATE.equals(name)) {
-                    zip.putNextEntry(new ZipEntry(name));
-                    zip.write(FileUtils.readFileToByteArray(file));
+                    entries.put(name, FileUtils.readFileToByteArray(file));
                 }
             }
+        }
+        for (Map.Entry<String, byte[]> entry : entries.entrySet()) {
+            zip.putNextEntry(new ZipEntry(entry.getKey()));
+            zip.write(entry.getValue());
         }
         zip.putNextEntry(new ZipEntry(STORE));
         zip.write(store.toString().getBytes(StandardCharsets.UTF_8));

@@ -41,7 +41,7 @@ public class DuchampIO {
     public static class EditCache {
         public File folder(String tplPath) {
             File tpl = templateFile(tplPath).getAbsoluteFile();
-            File folder = new File(new File(HostSettings.envHome(), "fvs_edit_cache"), tpl.getPath().replace(':', '_'));
+            File folder = cacheFolder(tplPath);
             if (!folder.exists() && tpl.isFile()) {
                 try (ZipFile zip = new ZipFile(tpl)) {
                     zip.extractAll(folder.getPath());
@@ -50,6 +50,10 @@ public class DuchampIO {
                 }
             }
             return folder;
+        }
+
+        public File cacheFolder(String tplPath) {
+            return new File(new File(HostSettings.envHome(), "fvs_edit_cache"), templateFile(tplPath).getAbsolutePath().replace(':', '_'));
         }
 
         public String[] list(String tplPath) {
@@ -83,7 +87,7 @@ public class DuchampIO {
         }
 
         public void deleteCache(String tplPath, String reason) {
-            FileUtils.deleteQuietly(folder(tplPath));
+            FileUtils.deleteQuietly(cacheFolder(tplPath));
         }
     }
 }

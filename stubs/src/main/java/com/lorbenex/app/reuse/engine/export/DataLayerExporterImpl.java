@@ -11,6 +11,7 @@ import com.lorbenex.app.reuse.core.data.ReuseTable;
 import com.lorbenex.app.reuse.core.data.table.DBReuseTable;
 import com.lorbenex.app.reuse.core.data.table.parse.SqlParsePrepareTable;
 import com.lorbenex.app.reuse.core.export.ReuseExportContext;
+import com.lorbenex.app.reuse.core.extension.data.DBColumnTypeExtensionManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,7 +36,12 @@ public class DataLayerExporterImpl implements DataLayerExporter {
         for (BizExportAnalysis analysis : context.getAnalysisMap().values()) {
             for (ReuseTable table : analysis.getDataAnalysis().getTables()) {
                 if (table instanceof DBReuseTable && !(table instanceof SqlParsePrepareTable)) {
-                    tables.putIfAbsent(((DBReuseTable) table).getId(), (DBReuseTable) table);
+                    DBReuseTable first = tables.putIfAbsent(((DBReuseTable) table).getId(), (DBReuseTable) table);
+                    if (first != null && !first.getConnection().getKey().equals(((DBReuseTable) table).getConnection().getKey())) {
+                        // The plug-in's conflict, as one template's clash fails in its table merge.
+                        throw (RuntimeException) Class.forName("com.lorbenex.app.reuse.core.extension.lifecycle.impl.TableConflictException", true,
+                                getClass().getClassLoader()).getConstructor(String.class).newInstance(first.getId());
+                    }
                 }
             }
         }
@@ -63,6 +69,20 @@ public class DataLayerExporterImpl implements DataLayerExporter {
         throw new IllegalStateException("no dialect for " + target.getMetaData().getURL());
     }
 
+    /**
+     * The H2 type that the column type extension of the source's database gives for the column's type name, unless the
+     * dialect's type is that one with its length.
+     */
+    private static String columnType(DBReuseTable table, ResultSetMetaData meta, int column, String dialectType) throws Exception {
+        for (Object extension : DBColumnTypeExtensionManager.getAll()) {
+            if (extension.getClass().getMethod("getDatabaseType").invoke(extension) == table.getDatabaseType()) {
+                String type = String.valueOf(extension.getClass().getMethod("toH2Type", String.class).invoke(extension, meta.getColumnTypeName(column)));
+                return type.equalsIgnoreCase(meta.getColumnTypeName(column)) || dialectType.startsWith(type + "(") ? dialectType : type;
+            }
+        }
+        return dialectType;
+    }
+
     private static void copy(DBReuseTable table, Connection target, AbstractDialect dialect) throws Exception {
         List<Column> columns = table.getColumnInfo();
         if (columns.isEmpty()) {
@@ -81,7 +101,7 @@ public class DataLayerExporterImpl implements DataLayerExporter {
                 StringBuilder create = new StringBuilder("CREATE TABLE ").append(dialect.transformTable(targetTable)).append(" (");
                 for (int i = 1; i <= meta.getColumnCount(); i++) {
                     create.append(i > 1 ? "," : "").append(dialect.transformColumn(columns.get(i - 1).getName())).append(' ')
-                            .append(dialect.getColumnType(meta.getColumnType(i), meta.getPrecision(i), meta.getScale(i)));
+                            .append(columnType(table, meta, i, dialect.getColumnType(meta.getColumnType(i), meta.getPrecision(i), meta.getScale(i))));
                 }
                 try (Statement ddl = target.createStatement()) {
                     ddl.execute(create.append(")").toString());

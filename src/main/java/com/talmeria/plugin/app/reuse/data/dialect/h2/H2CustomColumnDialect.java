@@ -7,6 +7,9 @@ import java.sql.Types;
  */
 public class H2CustomColumnDialect {
 
+    // H2's longest character string; a longer declared length (e.g. PostgreSQL's text) is left out.
+    private static final int MAX_LENGTH = 1048576;
+
     /**
      * The H2 column type for a JDBC type. A length or precision of 0 or less is left out; types
      * H2 has no match for are kept as text.
@@ -15,7 +18,7 @@ public class H2CustomColumnDialect {
         switch (jdbcType) {
             case Types.CHAR:
             case Types.NCHAR:
-                return precision > 0 ? "CHAR(" + precision + ")" : "CHAR";
+                return precision > MAX_LENGTH ? "VARCHAR" : precision > 0 ? "CHAR(" + precision + ")" : "CHAR";
             case Types.CLOB:
             case Types.NCLOB:
             case Types.LONGVARCHAR:
@@ -56,7 +59,7 @@ public class H2CustomColumnDialect {
             case Types.TIMESTAMP_WITH_TIMEZONE:
                 return "TIMESTAMP WITH TIME ZONE";
             default:
-                return precision > 0 ? "VARCHAR(" + precision + ")" : "VARCHAR";
+                return precision > 0 && precision <= MAX_LENGTH ? "VARCHAR(" + precision + ")" : "VARCHAR";
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  */
 public class ResultTableDataLayerExportExtension extends DataLayerExporterImpl {
 
-    private static final Pattern PARAMETER = Pattern.compile("\\$\\{\\s*([^{}\\s]+)\\s*\\}");
+    private static final Pattern PARAMETER = Pattern.compile("('?)\\$\\{\\s*([^{}\\s]+)\\s*\\}\\1");
 
     /**
      * Each query of the analysed templates runs with the values entered for it (INPUT_PARAMS:
@@ -57,12 +57,12 @@ public class ResultTableDataLayerExportExtension extends DataLayerExporterImpl {
             defaults.put(parameter.getName(), parameter.getValue());
         }
         defaults.putAll(values);
-        // Each ${name} becomes a bound parameter.
+        // Each ${name}, or '${name}' with its quotes, becomes a bound parameter.
         List<Object> bound = new ArrayList<>();
         Matcher matcher = PARAMETER.matcher(tableData.getQuery());
         StringBuffer sql = new StringBuffer();
         while (matcher.find()) {
-            bound.add(defaults.get(matcher.group(1)));
+            bound.add(defaults.get(matcher.group(2)));
             matcher.appendReplacement(sql, "?");
         }
         matcher.appendTail(sql);

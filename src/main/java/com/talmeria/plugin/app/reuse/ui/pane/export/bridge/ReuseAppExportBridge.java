@@ -111,7 +111,7 @@ public class ReuseAppExportBridge {
                     throw new IllegalStateException("no template to export");
                 }
                 ReuseEngine.ExportResult result = export(bean, DataExportType.getDataExportType(config), templates, embedded ? null : new HashMap<>());
-                if (!result.getPending().isEmpty()) {
+                if (embedded && !result.getPending().isEmpty()) {
                     List<TemplateDSParamsBean> params = askParams(result.getPending());
                     if (params.isEmpty()) {
                         reject.invoke(window, "cancelled");
