@@ -7,7 +7,7 @@ import java.sql.Types;
  */
 public class H2CustomColumnDialect {
 
-    // H2's longest character string; a longer declared length (e.g. PostgreSQL's text) is left out.
+    // The longest character string every H2 2.x takes; a longer declared length (PostgreSQL's text) is left out.
     private static final int MAX_LENGTH = 1048576;
 
     /**
