@@ -1,9 +1,12 @@
 package com.talmeria.plugin.app.reuse;
 
+import com.fr.data.impl.JDBCDatabaseConnection;
+import com.fr.file.ConnectionConfig;
 import com.fr.host.Launcher;
 import com.fr.invoke.Reflect;
 import com.teamdev.jxbrowser.view.swing.BrowserView;
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -12,11 +15,15 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import java.awt.Window;
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.Instant;
+import java.time.OffsetDateTime;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -83,15 +90,35 @@ class ReuseExportTest {
         Object bridge = exportBridge();
         call(bridge, "addTemplates", MAIN);
         File pack = exported(export(bridge, "{\"props\":{\"exportType\":\"2\",\"name\":\"Tables\"}}"));
-        File db = new File(ReuseFixture.root, "copy/appdata.mv.db");
-        db.getParentFile().mkdirs();
-        Files.write(db.toPath(), entry(pack, "data/appdata.mv.db"));
-        try (Connection connection = DriverManager.getConnection("jdbc:h2:" + new File(db.getParentFile(), "appdata").getAbsolutePath(), "sa", "");
+        try (Connection connection = appData(pack);
              ResultSet rs = connection.createStatement().executeQuery("SELECT \"CUSTOMER\", \"AMOUNT\" FROM \"orders\" ORDER BY \"ID\"")) {
             assertTrue(rs.next());
             assertEquals("Ann", rs.getString(1));
             assertTrue(rs.next());
             assertEquals(20, rs.getInt(2));
+        }
+    }
+
+    @Test
+    void aType2ExportFromAPostgreSqlTableKeepsTextLongerThanH2sVarcharLimitAndTheTimeZone() throws Exception {
+        String url = System.getProperty("reuse.test.postgresql");
+        Assumptions.assumeTrue(url != null, "no PostgreSQL server: .ci/run starts one");
+        try (Connection pg = DriverManager.getConnection(url); Statement statement = pg.createStatement()) {
+            statement.execute("DROP TABLE IF EXISTS items");
+            statement.execute("CREATE TABLE items (id integer, body text, price numeric(8,2), at timestamptz)");
+            statement.execute("INSERT INTO items VALUES (1, 'first', 12.50, '2026-01-02 03:04:05+02')");
+        }
+        ConnectionConfig.getInstance().getConnections().put("pg", new JDBCDatabaseConnection("org.postgresql.Driver", url, null, null));
+        dashboard("reportlets/pg/items.fvs", "", dataset("items", "pg", "SELECT id, body, price, at FROM items"));
+        Object bridge = exportBridge();
+        call(bridge, "addTemplates", "[\"reportlets/pg/items.fvs\"]");
+        try (Connection connection = appData(exported(export(bridge, "{\"props\":{\"exportType\":\"2\"}}")));
+             ResultSet rs = connection.createStatement().executeQuery("SELECT \"body\", \"price\", \"at\" FROM \"items\"")) {
+            assertTrue(rs.next());
+            assertEquals("first", rs.getString(1));
+            assertEquals(new BigDecimal("12.50"), rs.getBigDecimal(2));
+            assertEquals("TIMESTAMP WITH TIME ZONE", rs.getMetaData().getColumnTypeName(3));
+            assertEquals(Instant.parse("2026-01-02T01:04:05Z"), rs.getObject(3, OffsetDateTime.class).toInstant());
         }
     }
 
@@ -147,6 +174,16 @@ class ReuseExportTest {
         assertTrue(report.contains("<Value>Bob</Value>") && !report.contains("Query"), report);
         assertEquals("{\"appId\":\"app-7\"}", entry(entry(pack, biz(pack, "mainContentFileName.fvs")), "app_info.json"));
         assertArrayEquals(new byte[]{1, 2, 3}, entry(pack, "static/reportlets/link/logo.png"));
+    }
+
+    /**
+     * A connection to the package's data/appdata.mv.db, copied out of it.
+     */
+    private static Connection appData(File pack) throws Exception {
+        File db = new File(ReuseFixture.root, pack.getName() + "/appdata.mv.db");
+        db.getParentFile().mkdirs();
+        Files.write(db.toPath(), entry(pack, "data/appdata.mv.db"));
+        return DriverManager.getConnection("jdbc:h2:" + new File(db.getParentFile(), "appdata").getAbsolutePath(), "sa", "");
     }
 
     private static Window window(String className) throws Exception {

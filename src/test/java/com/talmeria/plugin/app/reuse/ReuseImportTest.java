@@ -1,7 +1,14 @@
 package com.talmeria.plugin.app.reuse;
 
+import com.fr.data.impl.NameDatabaseConnection;
+import com.fr.design.file.HistoryTemplateListCache;
+import com.fr.file.FileNodeFILE;
 import com.fr.host.Launcher;
 import com.fr.invoke.Reflect;
+import com.fr.plugin.wysiwyg.DesignerUtils;
+import com.fr.plugin.wysiwyg.report.JDuchamp;
+import com.fr.stable.xml.XMLPrintWriter;
+import com.fr.stable.xml.XMLTools;
 import com.fr.workspace.engine.base.FineObjectPool;
 import com.lorbenex.app.reuse.core.exception.AggregationException;
 import com.lorbenex.app.reuse.core.resource.ReuseInfo;
@@ -9,9 +16,14 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,5 +89,25 @@ class ReuseImportTest {
         props.put("entityType", "fvs");
         return (com.fr.json.JSONObject) ReuseFixture.pluginClass("com.talmeria.plugin.app.reuse.center.duplicate.DuchampReuseRequestHelper")
                 .getMethod("applyTplV2", byte[].class, ReuseInfo.class).invoke(null, pack, new ReuseInfo(props));
+    }
+
+    @Test
+    void anAppConnectionWrittenAsXmlReadsBackToAConnectionOnTheAppFoldersRows() throws Exception {
+        Object bridge = exportBridge();
+        call(bridge, "addTemplates", "[\"reportlets/demo/main.fvs\"]");
+        apply(Files.readAllBytes(exported(export(bridge, "{\"props\":{\"exportType\":\"2\",\"name\":\"Xml\"}}")).toPath()), "Xml");
+        JDuchamp open = DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/Xml/main.fvs"), false);
+        Class<?> app = ReuseFixture.pluginClass("com.talmeria.plugin.app.reuse.data.AppNameDatabaseConnection");
+        StringWriter xml = new StringWriter();
+        ((NameDatabaseConnection) app.getConstructor(String.class).newInstance("AppData")).writeXML(XMLPrintWriter.create(xml));
+        NameDatabaseConnection read = (NameDatabaseConnection) app.getConstructor().newInstance();
+        XMLTools.readInputStreamXML(read, new ByteArrayInputStream(("<Connection>" + xml + "</Connection>").getBytes(StandardCharsets.UTF_8)));
+        try (Connection connection = read.createConnection();
+             ResultSet rs = connection.createStatement().executeQuery("SELECT customer FROM orders ORDER BY id")) {
+            assertTrue(rs.next());
+            assertEquals("Ann", rs.getString(1));
+        } finally {
+            HistoryTemplateListCache.getInstance().closeSelectedReport(open);
+        }
     }
 }
