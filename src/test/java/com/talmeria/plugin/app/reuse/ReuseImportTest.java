@@ -1,13 +1,14 @@
 package com.talmeria.plugin.app.reuse;
 
+import com.fr.data.impl.DBTableData;
 import com.fr.data.impl.NameDatabaseConnection;
 import com.fr.design.file.HistoryTemplateListCache;
 import com.fr.file.FileNodeFILE;
 import com.fr.host.Launcher;
 import com.fr.invoke.Reflect;
+import com.fr.main.impl.WorkBook;
 import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.fr.plugin.wysiwyg.report.JDuchamp;
-import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLTools;
 import com.fr.workspace.engine.base.FineObjectPool;
 import com.lorbenex.app.reuse.core.exception.AggregationException;
@@ -17,8 +18,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -92,16 +93,23 @@ class ReuseImportTest {
     }
 
     @Test
-    void anAppConnectionWrittenAsXmlReadsBackToAConnectionOnTheAppFoldersRows() throws Exception {
+    void aReportWritesItsAppConnectionAsXmlThatReadsBackToAConnectionOnTheAppFoldersRows() throws Exception {
         Object bridge = exportBridge();
         call(bridge, "addTemplates", "[\"reportlets/demo/main.fvs\"]");
         apply(Files.readAllBytes(exported(export(bridge, "{\"props\":{\"exportType\":\"2\",\"name\":\"Xml\"}}")).toPath()), "Xml");
         JDuchamp open = DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/Xml/main.fvs"), false);
         Class<?> app = ReuseFixture.pluginClass("com.talmeria.plugin.app.reuse.data.AppNameDatabaseConnection");
-        StringWriter xml = new StringWriter();
-        ((NameDatabaseConnection) app.getConstructor(String.class).newInstance("AppData")).writeXML(XMLPrintWriter.create(xml));
+        WorkBook report = new WorkBook();
+        report.readStream(new ByteArrayInputStream("<WorkBook/>".getBytes(StandardCharsets.UTF_8)));
+        DBTableData tableData = new DBTableData();
+        tableData.setDatabase((NameDatabaseConnection) app.getConstructor(String.class).newInstance("AppData"));
+        report.putTableData("sales", tableData);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        report.export(out);
+        String xml = out.toString("UTF-8");
+        assertTrue(xml.contains("<DatabaseName><![CDATA[AppData]]></DatabaseName>"), xml);
         NameDatabaseConnection read = (NameDatabaseConnection) app.getConstructor().newInstance();
-        XMLTools.readInputStreamXML(read, new ByteArrayInputStream(("<Connection>" + xml + "</Connection>").getBytes(StandardCharsets.UTF_8)));
+        XMLTools.readInputStreamXML(read, new ByteArrayInputStream(xml.substring(xml.indexOf("<Connection>"), xml.indexOf("</Connection>") + 13).getBytes(StandardCharsets.UTF_8)));
         try (Connection connection = read.createConnection();
              ResultSet rs = connection.createStatement().executeQuery("SELECT customer FROM orders ORDER BY id")) {
             assertTrue(rs.next());
