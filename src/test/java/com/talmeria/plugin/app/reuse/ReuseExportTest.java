@@ -1,9 +1,12 @@
 package com.talmeria.plugin.app.reuse;
 
+import com.fr.data.impl.JDBCDatabaseConnection;
+import com.fr.file.ConnectionConfig;
 import com.fr.host.Launcher;
 import com.fr.invoke.Reflect;
 import com.teamdev.jxbrowser.view.swing.BrowserView;
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -12,11 +15,15 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import java.awt.Window;
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.Instant;
+import java.time.OffsetDateTime;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -29,6 +36,7 @@ import static com.talmeria.plugin.app.reuse.ReuseFixture.entry;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.export;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.exportBridge;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.exported;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -82,10 +90,7 @@ class ReuseExportTest {
         Object bridge = exportBridge();
         call(bridge, "addTemplates", MAIN);
         File pack = exported(export(bridge, "{\"props\":{\"exportType\":\"2\",\"name\":\"Tables\"}}"));
-        File db = new File(ReuseFixture.root, "copy/appdata.mv.db");
-        db.getParentFile().mkdirs();
-        Files.write(db.toPath(), entry(pack, "data/appdata.mv.db"));
-        try (Connection connection = DriverManager.getConnection("jdbc:h2:" + new File(db.getParentFile(), "appdata").getAbsolutePath(), "sa", "");
+        try (Connection connection = appData(pack);
              ResultSet rs = connection.createStatement().executeQuery("SELECT \"CUSTOMER\", \"AMOUNT\" FROM \"orders\" ORDER BY \"ID\"")) {
             assertTrue(rs.next());
             assertEquals("Ann", rs.getString(1));
@@ -95,31 +100,90 @@ class ReuseExportTest {
     }
 
     @Test
-    void twoDatasetsNamingOneTableOnDifferentDatabasesFailWithTheConflict() throws Exception {
-        dashboard("reportlets/conflict/a.fvs", "", dataset("x", "src", "SELECT id FROM orders"), dataset("y", "other", "SELECT id FROM orders"));
+    void aType2ExportFromAPostgreSqlTableKeepsTextLongerThanH2sVarcharLimitAndTheTimeZone() throws Exception {
+        String url = System.getProperty("reuse.test.postgresql");
+        Assumptions.assumeTrue(url != null, "no PostgreSQL server: .ci/run starts one");
+        try (Connection pg = DriverManager.getConnection(url); Statement statement = pg.createStatement()) {
+            statement.execute("DROP TABLE IF EXISTS items");
+            statement.execute("CREATE TABLE items (id integer, body text, price numeric(8,2), at timestamptz)");
+            statement.execute("INSERT INTO items VALUES (1, 'first', 12.50, '2026-01-02 03:04:05+02')");
+        }
+        ConnectionConfig.getInstance().getConnections().put("pg", new JDBCDatabaseConnection("org.postgresql.Driver", url, null, null));
+        dashboard("reportlets/pg/items.fvs", "", dataset("items", "pg", "SELECT id, body, price, at FROM items"));
         Object bridge = exportBridge();
-        call(bridge, "addTemplates", "[\"reportlets/conflict/a.fvs\"]");
-        ExecutionException failure = assertThrows(ExecutionException.class,
-                () -> export(bridge, "{\"props\":{\"exportType\":\"2\"}}").get(30, TimeUnit.SECONDS));
-        assertTrue(failure.getCause().getMessage().startsWith("TableConflictException: shop.orders"), failure.getCause().getMessage());
+        call(bridge, "addTemplates", "[\"reportlets/pg/items.fvs\"]");
+        try (Connection connection = appData(exported(export(bridge, "{\"props\":{\"exportType\":\"2\"}}")));
+             ResultSet rs = connection.createStatement().executeQuery("SELECT \"body\", \"price\", \"at\" FROM \"items\"")) {
+            assertTrue(rs.next());
+            assertEquals("first", rs.getString(1));
+            assertEquals(new BigDecimal("12.50"), rs.getBigDecimal(2));
+            assertEquals("TIMESTAMP WITH TIME ZONE", rs.getMetaData().getColumnTypeName(3));
+            assertEquals(Instant.parse("2026-01-02T01:04:05Z"), rs.getObject(3, OffsetDateTime.class).toInstant());
+        }
     }
 
     @Test
-    void aDatasetWithAParameterOpensTheParameterDialogFirst() throws Exception {
-        dashboard("reportlets/param/p.fvs", "", "{\"name\":\"dp\",\"connection\":\"src\",\"query\":\"SELECT customer FROM orders WHERE amount > ${min}\","
-                + "\"parameters\":[{\"name\":\"min\",\"value\":0}]}");
+    void oneTableOnDifferentDatabasesFailsWithTheConflictInOneTemplateAndAcrossTwoAndStoresNoPackage() throws Exception {
+        dashboard("reportlets/conflict/a.fvs", "", dataset("x", "src", "SELECT id FROM orders"), dataset("y", "other", "SELECT id FROM orders"));
+        dashboard("reportlets/conflict/b.fvs", "", dataset("x", "src", "SELECT id FROM orders"));
+        dashboard("reportlets/conflict/c.fvs", "", dataset("y", "other", "SELECT id FROM orders"));
+        File store = new File(ReuseFixture.workspace, "reuse/fvs");
+        int stored = store.exists() ? store.list().length : 0;
+        for (String templates : new String[]{"[\"reportlets/conflict/a.fvs\"]", "[\"reportlets/conflict/b.fvs\",\"reportlets/conflict/c.fvs\"]"}) {
+            newExport();
+            Object bridge = exportBridge();
+            call(bridge, "addTemplates", templates);
+            ExecutionException failure = assertThrows(ExecutionException.class,
+                    () -> export(bridge, "{\"props\":{\"exportType\":\"2\"}}").get(30, TimeUnit.SECONDS));
+            assertTrue(failure.getCause().getMessage().startsWith("TableConflictException: shop.orders"), failure.getCause().getMessage());
+        }
+        assertEquals(stored, store.exists() ? store.list().length : 0);
+    }
+
+    @Test
+    void aType1ExportAsksForAQuotedParameterFirstAndAType2ExportAsksNothing() throws Exception {
+        dashboard("reportlets/param/p.fvs", "", "{\"name\":\"dp\",\"connection\":\"src\",\"query\":\"SELECT customer FROM orders WHERE customer = '${who}'\","
+                + "\"parameters\":[{\"name\":\"who\",\"value\":\"Ann\"}]}");
         Object bridge = exportBridge();
         call(bridge, "addTemplates", "[\"reportlets/param/p.fvs\"]");
+        assertTrue(exported(export(bridge, "{\"props\":{\"exportType\":\"2\"}}")).isFile());
         CompletableFuture<String> answer = export(bridge, "{\"props\":{\"exportType\":\"1\"}}");
         Window dialog = window("UIDialog");
         JTable table = ReuseFixture.find(dialog, JTable.class);
         SwingUtilities.invokeAndWait(() -> {
-            table.setValueAt("10", 0, 3);
+            table.setValueAt("Bob", 0, 3);
             ReuseFixture.button(dialog, "OK").doClick();
         });
         File pack = exported(answer);
         String template = entry(entry(pack, biz(pack, "mainContentFileName.fvs")), "template.json");
         assertTrue(template.contains("Bob") && !template.contains("Ann"), template);
+    }
+
+    @Test
+    void aType1ExportPackagesTheLinkedReportWithItsRowsTheOtherEntriesAndTheStaticFiles() throws Exception {
+        ReuseFixture.zip(new File(ReuseFixture.workspace, "reportlets/link/main.fvs"), "store.json", "{\"stories\":[{\"widgets\":[{\"id\":\"w1\",\"xtype\":\"table\","
+                        + "\"options\":{\"actions\":[{\"type\":\"link\",\"value\":\"reportlets/link/report.cpt\"}]}}]}],\"computes\":{\"w1c\":{\"image\":\"/link/logo.png\"}}}",
+                "template.json", "{\"datasets\":[],\"marks\":[]}", "app_info.json", "{\"appId\":\"app-7\"}");
+        Files.write(new File(ReuseFixture.workspace, "reportlets/link/logo.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(ReuseFixture.workspace, "reportlets/link/report.cpt").toPath(), ("<WorkBook><TableDataMap><TableData name=\"r1\"><Connection>"
+                + "<DatabaseName>src</DatabaseName></Connection><Query>SELECT customer FROM orders</Query></TableData></TableDataMap></WorkBook>").getBytes(StandardCharsets.UTF_8));
+        Object bridge = exportBridge();
+        call(bridge, "addTemplates", "[\"reportlets/link/main.fvs\"]");
+        File pack = exported(export(bridge, "{\"props\":{\"exportType\":\"1\"}}"));
+        String report = new String(entry(pack, biz(pack, "report.cpt")), StandardCharsets.UTF_8);
+        assertTrue(report.contains("<Value>Bob</Value>") && !report.contains("Query"), report);
+        assertEquals("{\"appId\":\"app-7\"}", entry(entry(pack, biz(pack, "mainContentFileName.fvs")), "app_info.json"));
+        assertArrayEquals(new byte[]{1, 2, 3}, entry(pack, "static/reportlets/link/logo.png"));
+    }
+
+    /**
+     * A connection to the package's data/appdata.mv.db, copied out of it.
+     */
+    private static Connection appData(File pack) throws Exception {
+        File db = new File(ReuseFixture.root, pack.getName() + "/appdata.mv.db");
+        db.getParentFile().mkdirs();
+        Files.write(db.toPath(), entry(pack, "data/appdata.mv.db"));
+        return DriverManager.getConnection("jdbc:h2:" + new File(db.getParentFile(), "appdata").getAbsolutePath(), "sa", "");
     }
 
     private static Window window(String className) throws Exception {
