@@ -2,8 +2,11 @@
 package com.fr.design.fun.impl;
 
 import com.fr.base.TableData;
+import com.fr.design.ExtraDesignClassManager;
 import com.fr.design.data.tabledata.tabledatapane.AbstractTableDataPane;
 import com.fr.stable.fun.mark.Mutable;
+
+import java.util.function.Predicate;
 
 public abstract class AbstractTableDataDefineProvider implements Mutable {
 
@@ -18,4 +21,14 @@ public abstract class AbstractTableDataDefineProvider implements Mutable {
     public abstract String prefixForTableData();
 
     public abstract String iconPathForTableData();
+
+    // The first mounted table data type that passes the test, or null.
+    public static AbstractTableDataDefineProvider mounted(Predicate<AbstractTableDataDefineProvider> test) {
+        for (Object o : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
+            if (o instanceof AbstractTableDataDefineProvider && test.test((AbstractTableDataDefineProvider) o)) {
+                return (AbstractTableDataDefineProvider) o;
+            }
+        }
+        return null;
+    }
 }

@@ -14,6 +14,14 @@ public class ReuseImportOptions {
         options.put(key.getKey(), value);
     }
 
+    public void putOption(String key, Object value) {
+        options.put(key, value);
+    }
+
+    public Map<String, Object> getOptions() {
+        return options;
+    }
+
     public Object optOption(String key, Object defaultValue) {
         Object value = options.get(key);
         return value == null ? defaultValue : value;

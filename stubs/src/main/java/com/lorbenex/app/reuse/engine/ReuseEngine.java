@@ -229,6 +229,7 @@ public class ReuseEngine {
                 String relative = id.startsWith(base) ? id.substring(base.length()) : ReuseFileUtils.getName(id);
                 mappings.put(id, ReuseFileUtils.pathJoin(mapping.getUuid(), entryName(id, mainId)), ReuseFileUtils.pathJoin(applyDir, relative));
             }
+            context.getAnalysis().putAll(options.getOptions());
             context.getAnalysis().put(FRReuseConstants.ImportAnalysisConstants.REPORTLET_MAPPING_KEY, mappings);
             List<BizImporterLifeCycle> lifeCycles = ExtensionManager.IMPORTER_LIFE_CYCLE.getAll().stream()
                     .filter(lifeCycle -> lifeCycle instanceof BizImporterLifeCycle).map(lifeCycle -> (BizImporterLifeCycle) lifeCycle)

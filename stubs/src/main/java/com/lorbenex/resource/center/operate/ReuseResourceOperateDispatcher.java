@@ -25,7 +25,7 @@ public class ReuseResourceOperateDispatcher {
 
     public static String mainContentFilePath(String id) {
         for (String path : ReuseResourceInfoManager.listInnerResource(id)) {
-            if (ReuseResourceUtils.isMainContentFilePath(path)) {
+            if (ReuseResourceUtils.isMainContentFilePath(path) || path.matches("biz/[^/]+/mainContentFileName\\.[^/.]+")) {
                 return path;
             }
         }

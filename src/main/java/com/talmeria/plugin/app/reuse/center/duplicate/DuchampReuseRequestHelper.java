@@ -62,16 +62,16 @@ public class DuchampReuseRequestHelper {
     public static JSONObject applyTplV2(String reuseResourceID, ReuseInfo reuseInfo) throws Exception {
         // An empty apply directory places the application directly under reportlets, named after
         // the resource.
-        return applyTplV2(reuseResourceID, reuseInfo, StringUtils.EMPTY);
+        return applyTplV2(reuseResourceID, reuseInfo, StringUtils.EMPTY, null);
     }
 
 
     @NotNull
-    public static JSONObject applyTplV2(String reuseResourceID, ReuseInfo reuseInfo, String applyDir) throws Exception {
+    public static JSONObject applyTplV2(String reuseResourceID, ReuseInfo reuseInfo, String applyDir, JSONObject connectReplace) throws Exception {
         String path = ReuseResourceInfoManager.reuseResourcePath(reuseResourceID);
         // The whole package is read into memory before it is applied.
         byte[] bytes = WorkContext.getWorkResource().readFully(path);
-        return applyTplV2(bytes, reuseInfo, applyDir);
+        return applyTplV2(bytes, reuseInfo, applyDir, connectReplace);
     }
 
     /**
@@ -96,6 +96,14 @@ public class DuchampReuseRequestHelper {
 
     @NotNull
     public static JSONObject applyTplV2(byte[] bytes, ReuseInfo reuseInfo, String applyPath) throws Exception {
+        return applyTplV2(bytes, reuseInfo, applyPath, null);
+    }
+
+    /**
+     * connectReplace maps a connection the package's datasets name to the one they get, or is null.
+     */
+    @NotNull
+    public static JSONObject applyTplV2(byte[] bytes, ReuseInfo reuseInfo, String applyPath, JSONObject connectReplace) throws Exception {
         // Stays null if adding the attachment throws, which is why the finally block goes through
         // Optional.
         Attachment attachment = null;
@@ -109,6 +117,8 @@ public class DuchampReuseRequestHelper {
             // The apply directory is always made unique, so an existing folder is never
             // overwritten.
             importOptions.putOption(ImportOptionsKey.DefaultImportOptionsKey.APPLY_DIR, getFinalReuseDir(applyPath, reuseInfo.getName()));
+            importOptions.putOption(com.talmeria.plugin.app.reuse.duplicate.base.ImportOptionsKey.DefaultImportOptionsKey.CONNECT_REPLACE.getKey(),
+                    connectReplace == null ? null : connectReplace.toMap());
             importBean.setImportOptions(importOptions);
             BizImportResultSummaryBean resultBean = ReuseServiceBridge.getInstance().apply(importBean);
             boolean success = resultBean.isSuccess();

@@ -110,7 +110,8 @@ public class AppResourceApplier extends ResourceApplierImpl {
         ReuseResourceType resourceType = ReuseResourceType.parse(downloadRequest.resourceType);
         JSONObject result = new JSONObject();
         String applyPath = (String) downloadRequest.reuseOptions.optOption(ImportOptionsKey.DefaultImportOptionsKey.APPLY_DIR.getKey(), StringUtils.EMPTY);
-        JSONObject jo = this.applyReuse2CurrentTpl(file.getPath(), resourceType, downloadRequest.fileName, applyPath);
+        Object connectReplace = downloadRequest.reuseOptions.optOption(com.talmeria.plugin.app.reuse.duplicate.base.ImportOptionsKey.DefaultImportOptionsKey.CONNECT_REPLACE.getKey(), null);
+        JSONObject jo = this.applyReuse2CurrentTpl(file.getPath(), resourceType, downloadRequest.fileName, applyPath, (JSONObject) connectReplace);
         result.put(DATA, jo);
         return result;
     }
@@ -139,7 +140,7 @@ public class AppResourceApplier extends ResourceApplierImpl {
                         String newFileName = UUIDUtil.generate();
                         String tempPath = StableUtils.pathJoin(realPath, newFileName);
                         IOUtils.copyBinaryTo(inputStream, Files.newOutputStream(Paths.get(tempPath)));
-                        JSONObject subResult = applyReuse2CurrentTpl(tempPath , reuseResourceType, subFileName, applyPath);
+                        JSONObject subResult = applyReuse2CurrentTpl(tempPath , reuseResourceType, subFileName, applyPath, null);
                         result.add(subResult);
                     }
                 }
@@ -148,12 +149,12 @@ public class AppResourceApplier extends ResourceApplierImpl {
         return result;
     }
 
-    private JSONObject applyReuse2CurrentTpl(String tempPath, ReuseResourceType reuseResourceType, String fileName, String applyPath) throws Exception {
+    private JSONObject applyReuse2CurrentTpl(String tempPath, ReuseResourceType reuseResourceType, String fileName, String applyPath, JSONObject connectReplace) throws Exception {
         switch (reuseResourceType) {
             case F_WIDGET:
                 return this.applyWidget2Tpl(tempPath);
             case FVS:
-                return this.applyTemplate(tempPath, applyPath);
+                return this.applyTemplate(tempPath, applyPath, connectReplace);
             case VIDEO:
                 throw new IllegalArgumentException("video not support");
             default:
@@ -203,7 +204,7 @@ public class AppResourceApplier extends ResourceApplierImpl {
         return result;
     }
 
-    private JSONObject applyTemplate(String tempPath, String applyPath) throws Exception {
+    private JSONObject applyTemplate(String tempPath, String applyPath, JSONObject connectReplace) throws Exception {
         File file = new File(tempPath);
         JSONObject jsonObject = new JSONObject();
         if (file.exists()) {
@@ -214,7 +215,7 @@ public class AppResourceApplier extends ResourceApplierImpl {
             String structureVersion = reuseInfo.get(ReuseInfo.PropertyKeyV2.STRUCTURE_VERSION);
             if(StringUtils.equals(structureVersion, "2.0")) {
                 byte[] bytes = IOUtils.inputStream2Bytes(Files.newInputStream(file.toPath()));
-                jsonObject = DuchampReuseRequestHelper.applyTplV2(bytes, reuseInfo, applyPath);
+                jsonObject = DuchampReuseRequestHelper.applyTplV2(bytes, reuseInfo, applyPath, connectReplace);
                 // 记录
                 recordApply(item);
             } else {

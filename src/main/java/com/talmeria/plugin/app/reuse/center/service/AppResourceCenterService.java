@@ -19,6 +19,7 @@ import com.talmeria.plugin.app.reuse.center.duplicate.DuchampReuseRequestHelper;
 import com.talmeria.plugin.app.reuse.center.type.FVSResourceType;
 import com.talmeria.plugin.app.reuse.center.type.ImageResourceType;
 import com.talmeria.plugin.app.reuse.center.type.VideoResourceType;
+import com.talmeria.plugin.app.reuse.duplicate.base.ImportOptionsKey;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -98,7 +99,10 @@ public class AppResourceCenterService extends ResourceCenterService {
         String applyDir = WebUtils.getHTTPRequestParameter(request, "path");
         String structureVersion = reuseInfo.get(ReuseInfo.PropertyKeyV2.STRUCTURE_VERSION);
         if (StringUtils.equals(structureVersion, "2.0")) {
-            JSONObject jsonObject = DuchampReuseRequestHelper.applyTplV2(reuseResourceID, reuseInfo, applyDir);
+            // reuseOptions (JSON) may carry connectReplace, as the page's do.
+            String options = WebUtils.getHTTPRequestParameter(request, "reuseOptions");
+            JSONObject jsonObject = DuchampReuseRequestHelper.applyTplV2(reuseResourceID, reuseInfo, applyDir,
+                    StringUtils.isEmpty(options) ? null : new JSONObject(options).optJSONObject(ImportOptionsKey.DefaultImportOptionsKey.CONNECT_REPLACE.getKey()));
             WebUtils.printAsJSON(res, jsonObject);
         } else {
             // 非 2.0 结构按 V1 方式应用复用资源

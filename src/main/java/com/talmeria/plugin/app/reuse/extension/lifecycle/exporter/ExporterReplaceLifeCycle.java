@@ -63,6 +63,7 @@ public class ExporterReplaceLifeCycle implements BizExporterLifeCycle {
         // Result tables for this export are resolved once and shared, read-only, by every
         // replacement task.
         Set<TableDataResultTable> resultTables = DataStorageUtils.getAvailableReuseResultTables(context.getExportId(), analysisMap);
+        DataStorageUtils.pack(context, resultTables);
         BizLayerBean layerBean = (BizLayerBean) context.getReusePack().getBizLayer().getInfo();
         if (layerBean == null || layerBean.getEntityMappings().isEmpty()) {
             return;

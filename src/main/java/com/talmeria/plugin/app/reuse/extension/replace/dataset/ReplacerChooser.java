@@ -1,17 +1,28 @@
 package com.talmeria.plugin.app.reuse.extension.replace.dataset;
 
+import com.fr.base.TableData;
+import com.fr.base.io.IOFile;
+import com.fr.data.impl.Connection;
+import com.fr.data.impl.DBTableData;
+import com.fr.data.impl.NameDatabaseConnection;
 import com.lorbenex.app.reuse.core.entity.type.BaseEntityType;
 import com.lorbenex.app.reuse.core.imported.BizImportContext;
 import com.lorbenex.app.reuse.fr.biz.replace.ReplaceContext;
 import com.talmeria.plugin.app.reuse.duplicate.base.ImportOptionsKey;
+import com.talmeria.plugin.app.reuse.duplicate.fvs.entity.FVSEntityType;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Optional;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Picks how an imported template's datasets are replaced.
  */
 public class ReplacerChooser {
+
+    private static final Pattern DATABASE_NAME = Pattern.compile("(<DatabaseName>\\s*(?:<!\\[CDATA\\[)?)(.*?)((?:]]>)?\\s*</DatabaseName>)", Pattern.DOTALL);
 
     /**
      * A replacer only when the import asks to replace connections, i.e. carries a non-empty map
@@ -25,9 +36,28 @@ public class ReplacerChooser {
         if (!(connections instanceof Map) || ((Map<?, ?>) connections).isEmpty()) {
             return Optional.empty();
         }
-        // Switching a template's dataset connections is not done yet.
+        Map<?, ?> replace = (Map<?, ?>) connections;
+        // A dashboard's datasets are written back from its table data, a report's from its text.
         return Optional.of(context -> {
-            throw new UnsupportedOperationException();
+            if (entityType != FVSEntityType.INSTANCE) {
+                Matcher matcher = DATABASE_NAME.matcher(context.getContent());
+                StringBuffer content = new StringBuffer();
+                while (matcher.find()) {
+                    Object to = replace.get(matcher.group(2));
+                    matcher.appendReplacement(content, Matcher.quoteReplacement(matcher.group(1) + (to == null ? matcher.group(2) : to) + matcher.group(3)));
+                }
+                context.setContent(matcher.appendTail(content).toString());
+                return;
+            }
+            IOFile ioFile = context.getIoFile();
+            for (Iterator<String> names = ioFile.getTableDataNameIterator(); names.hasNext(); ) {
+                TableData tableData = ioFile.getTableData(names.next());
+                Connection database = tableData instanceof DBTableData ? ((DBTableData) tableData).getDatabase() : null;
+                Object to = database instanceof NameDatabaseConnection ? replace.get(((NameDatabaseConnection) database).getName()) : null;
+                if (to != null) {
+                    ((DBTableData) tableData).setDatabase(new NameDatabaseConnection(to.toString()));
+                }
+            }
         });
     }
 

@@ -1,9 +1,13 @@
-// Stand-in for the reuse engine's link rewriter of cpt reports: origin paths become the imported paths.
+// Stand-in for the reuse engine's link rewriter of cpt and frm reports: origin paths become the imported paths.
 package com.lorbenex.app.reuse.fr.biz.replace;
 
 import com.lorbenex.app.reuse.core.imported.BizImportContext;
 import com.lorbenex.app.reuse.fr.FRReuseConstants;
 import com.lorbenex.app.reuse.fr.biz.ReportletMappings;
+import com.lorbenex.app.reuse.utils.ReuseFileUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CPTLinkReplacer implements LinkReplacer {
 
@@ -20,7 +24,10 @@ public class CPTLinkReplacer implements LinkReplacer {
         }
         ReportletMappings reportletMappings = (ReportletMappings) mappings;
         for (String originPath : reportletMappings.getOriginPaths()) {
-            content = content.replace(originPath, reportletMappings.getReusePath(originPath));
+            String reusePath = reportletMappings.getReusePath(originPath);
+            // The reportlets-relative form ("/demo/x.cpt") counts only where no path goes before it.
+            content = content.replace(originPath, reusePath).replaceAll("(?<![\\w.-])" + Pattern.quote("/" + ReuseFileUtils.removeReportletsPrefix(originPath)),
+                    Matcher.quoteReplacement("/" + ReuseFileUtils.removeReportletsPrefix(reusePath)));
         }
         replaceContext.setContent(content);
     }

@@ -5,6 +5,7 @@ import com.lorbenex.app.reuse.fr.FRReuseConstants;
 import com.lorbenex.app.reuse.fr.biz.ReportletMappings;
 import com.lorbenex.app.reuse.fr.biz.replace.LinkReplacer;
 import com.lorbenex.app.reuse.fr.biz.replace.ReplaceContext;
+import com.lorbenex.app.reuse.utils.ReuseFileUtils;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -17,6 +18,8 @@ import java.util.stream.Collectors;
  * Points the links in a dashboard template's store text at the templates' new paths.
  */
 public class FVSLinkReplacer implements LinkReplacer {
+
+	private static final String RELATIVE = "(?<![\\w.-])";
 
 	@Override
 	public void replace(ReplaceContext replaceContext) {
@@ -36,12 +39,15 @@ public class FVSLinkReplacer implements LinkReplacer {
 			String reusePath = reportletMappings.getReusePath(originPath);
 			if (originPath != null && !originPath.isEmpty() && reusePath != null) {
 				targets.put(originPath, reusePath);
+				targets.put("/" + ReuseFileUtils.removeReportletsPrefix(originPath), "/" + ReuseFileUtils.removeReportletsPrefix(reusePath));
 			}
 		}
 		if (targets.isEmpty()) {
 			return;
 		}
-		Matcher matcher = Pattern.compile(targets.keySet().stream().map(Pattern::quote).collect(Collectors.joining("|"))).matcher(content);
+		// The reportlets-relative form ("/demo/x.fvs") counts only where no path goes before it.
+		Matcher matcher = Pattern.compile(targets.keySet().stream().map(path -> (path.startsWith("/") ? RELATIVE : "") + Pattern.quote(path))
+				.collect(Collectors.joining("|"))).matcher(content);
 		StringBuffer result = new StringBuffer();
 		while (matcher.find()) {
 			matcher.appendReplacement(result, Matcher.quoteReplacement(targets.get(matcher.group())));
