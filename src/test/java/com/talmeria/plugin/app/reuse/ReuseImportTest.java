@@ -1,22 +1,38 @@
 package com.talmeria.plugin.app.reuse;
 
+import com.fr.data.impl.DBTableData;
+import com.fr.data.impl.NameDatabaseConnection;
+import com.fr.design.file.HistoryTemplateListCache;
+import com.fr.file.FileNodeFILE;
 import com.fr.host.Launcher;
 import com.fr.invoke.Reflect;
+import com.fr.plugin.wysiwyg.DesignerUtils;
+import com.fr.plugin.wysiwyg.DuchampTemplate;
 import com.fr.workspace.engine.base.FineObjectPool;
 import com.lorbenex.app.reuse.core.exception.AggregationException;
 import com.lorbenex.app.reuse.core.resource.ReuseInfo;
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
+import static com.talmeria.plugin.app.reuse.ReuseFixture.biz;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.call;
+import static com.talmeria.plugin.app.reuse.ReuseFixture.dashboard;
+import static com.talmeria.plugin.app.reuse.ReuseFixture.dataset;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.entry;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.export;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.exportBridge;
@@ -45,7 +61,7 @@ class ReuseImportTest {
         call(bridge, "addTemplates", "[\"reportlets/demo/main.fvs\"]");
         byte[] pack = Files.readAllBytes(exported(export(bridge, "{\"props\":{\"exportType\":\"2\",\"name\":\"Demo\"}}")).toPath());
 
-        Map<String, Object> result = apply(pack, "Demo").toMap();
+        Map<String, Object> result = apply(pack, "Demo", null).toMap();
         assertEquals(true, result.get("applySuccess"), result.toString());
         assertEquals("reportlets/Demo/main.fvs", result.get("templatePath"));
         File main = new File(ReuseFixture.workspace, "reportlets/Demo/main.fvs");
@@ -65,17 +81,112 @@ class ReuseImportTest {
         ReuseFixture.zip(locked, "info.properties", "name=Locked\nencryption=true\nstructureVersion=2.0\n",
                 "biz/layer.json", "{\"mainId\":\"reportlets/x/a.fvs\",\"entities\":[{\"id\":\"reportlets/x/a.fvs\",\"uuid\":\"u\"}]}");
         byte[] bytes = Files.readAllBytes(locked.toPath());
-        InvocationTargetException failure = assertThrows(InvocationTargetException.class, () -> apply(bytes, "Locked"));
+        InvocationTargetException failure = assertThrows(InvocationTargetException.class, () -> apply(bytes, "Locked", null));
         AggregationException refused = assertInstanceOf(AggregationException.class, failure.getCause());
         assertTrue(refused.getSubExceptions().stream().anyMatch(e -> e.getClass().getSimpleName().equals("AuthorizationPluginNotInstallException")));
         assertFalse(new File(ReuseFixture.workspace, "reportlets/Locked").exists());
     }
 
-    private static com.fr.json.JSONObject apply(byte[] pack, String name) throws Exception {
+    private static com.fr.json.JSONObject apply(byte[] pack, String name, String connectReplace) throws Exception {
         Map<String, String> props = new HashMap<>();
         props.put("name", name);
         props.put("entityType", "fvs");
         return (com.fr.json.JSONObject) ReuseFixture.pluginClass("com.talmeria.plugin.app.reuse.center.duplicate.DuchampReuseRequestHelper")
-                .getMethod("applyTplV2", byte[].class, ReuseInfo.class).invoke(null, pack, new ReuseInfo(props));
+                .getMethod("applyTplV2", byte[].class, ReuseInfo.class, String.class, com.fr.json.JSONObject.class)
+                .invoke(null, pack, new ReuseInfo(props), "", connectReplace == null ? null : new com.fr.json.JSONObject(connectReplace));
+    }
+
+    /**
+     * The stored package of an export of the template from the export page.
+     */
+    private static File exportPack(String template, String type) throws Exception {
+        Object bridge = exportBridge();
+        call(bridge, "addTemplates", "[\"" + template + "\"]");
+        return exported(export(bridge, "{\"props\":{\"exportType\":\"" + type + "\"}}"));
+    }
+
+    /**
+     * reportlets/links/main.fvs links /links/other.fvs and reportlets/links/report.cpt, whose data
+     * set reads connection src and which links /links/form.frm.
+     */
+    private static void links() throws Exception {
+        dashboard("reportlets/links/main.fvs", "{\"type\":\"link\",\"value\":\"/links/other.fvs\"},{\"type\":\"link\",\"value\":\"reportlets/links/report.cpt\"}",
+                dataset("ds1", "src", "SELECT id, customer FROM orders"));
+        dashboard("reportlets/links/other.fvs", "", dataset("ds2", "src", "SELECT name FROM customers"));
+        write("reportlets/links/report.cpt", "<WorkBook><TableData name=\"c1\"><DatabaseName><![CDATA[src]]></DatabaseName><Query>SELECT name FROM customers</Query>"
+                + "</TableData><Link>/links/form.frm</Link></WorkBook>");
+        write("reportlets/links/form.frm", "<Form/>");
+    }
+
+    private static void write(String path, String text) throws Exception {
+        Files.write(new File(ReuseFixture.workspace, path).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String read(String path) throws Exception {
+        return new String(Files.readAllBytes(new File(ReuseFixture.workspace, path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    void relativeAndFullLinksOfDashboardsAndReportsPointIntoTheApplyFolderAndDatasetsKeepTheirConnection() throws Exception {
+        links();
+        assertEquals(true, apply(Files.readAllBytes(exportPack("reportlets/links/main.fvs", "2").toPath()), "Linked", null).get("applySuccess"));
+        byte[] main = Files.readAllBytes(new File(ReuseFixture.workspace, "reportlets/Linked/main.fvs").toPath());
+        String store = entry(main, "store.json");
+        assertTrue(store.contains("\"/Linked/other.fvs\"") && store.contains("\"reportlets/Linked/report.cpt\"") && !store.contains("links/"), store);
+        String report = read("reportlets/Linked/report.cpt");
+        assertTrue(report.contains("<Link>/Linked/form.frm</Link>") && report.contains("[src]"), report);
+        assertTrue(new File(ReuseFixture.workspace, "reportlets/Linked/form.frm").isFile());
+        assertTrue(entry(main, "template.json").contains("\"connection\":\"src\""));
+    }
+
+    @Test
+    void theStaticFilesOfThePackageGoUnderTheApplyFolder() throws Exception {
+        File pack = exportPack("reportlets/demo/detail.fvs", "2");
+        try (FileSystem zip = FileSystems.newFileSystem(pack.toPath(), (ClassLoader) null)) {
+            Files.createDirectories(zip.getPath("static/reportlets/demo/img"));
+            Files.write(zip.getPath("static/reportlets/demo/img/logo.png"), new byte[]{1, 2});
+            Files.createDirectories(zip.getPath("static/assets"));
+            Files.write(zip.getPath("static/assets/bg.png"), new byte[]{3});
+        }
+        apply(Files.readAllBytes(pack.toPath()), "Pictured", null);
+        assertEquals(2, new File(ReuseFixture.workspace, "reportlets/Pictured/img/logo.png").length());
+        assertEquals(1, new File(ReuseFixture.workspace, "reportlets/Pictured/bg.png").length());
+    }
+
+    @Test
+    void connectReplaceMovesTheDatasetsOfDashboardsAndReportsOntoTheAppDatabase() throws Exception {
+        links();
+        apply(Files.readAllBytes(exportPack("reportlets/links/main.fvs", "2").toPath()), "Replaced", "{\"src\":\"AppData\"}");
+        assertTrue(read("reportlets/Replaced/report.cpt").contains("<DatabaseName><![CDATA[AppData]]></DatabaseName>"));
+        DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/Replaced/main.fvs"), false);
+        DBTableData ds1 = (DBTableData) new DuchampTemplate("reportlets/Replaced/main.fvs").getTableData("ds1");
+        assertEquals("AppData", ((NameDatabaseConnection) ds1.getDatabase()).getName());
+        try (java.sql.Connection connection = ds1.getDatabase().createConnection();
+             ResultSet rs = connection.createStatement().executeQuery(ds1.getQuery() + " ORDER BY id")) {
+            assertTrue(rs.next());
+            assertEquals("Ann", rs.getString(2));
+        }
+    }
+
+    @Test
+    void theAppConnectionCheckPassesForAnAppFolderWithItsDatabaseAndRefusesOneWithout() throws Exception {
+        try (java.sql.Connection connection = DriverManager.getConnection("jdbc:h2:" + new File(ReuseFixture.workspace, "reportlets/app/appdata").getAbsolutePath(), "sa", "")) {
+            connection.createStatement().execute("CREATE TABLE t AS SELECT 'kept' AS x");
+        }
+        for (String folder : new String[]{"app", "noapp"}) {
+            dashboard("reportlets/" + folder + "/main.fvs", "", dataset("a", "AppData", "SELECT x FROM t"));
+        }
+        DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/app/main.fvs"), false);
+        File pack = exportPack("reportlets/app/main.fvs", "1");
+        assertTrue(entry(entry(pack, biz(pack, "mainContentFileName.fvs")), "template.json").contains("kept"));
+        DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/noapp/main.fvs"), false);
+        ExecutionException refused = assertThrows(ExecutionException.class, () -> exportPack("reportlets/noapp/main.fvs", "1"));
+        assertTrue(refused.getCause().getMessage().contains("db file not found"), refused.getCause().getMessage());
+    }
+
+    @AfterEach
+    void closeTheTemplateAndTheExport() throws Exception {
+        HistoryTemplateListCache.getInstance().setCurrentEditingTemplate(null);
+        Reflect.on(ReuseFixture.pluginClass("com.talmeria.plugin.app.reuse.ui.pane.export.ReuseExportFrontContext")).call("getInstance").call("destroy");
     }
 }

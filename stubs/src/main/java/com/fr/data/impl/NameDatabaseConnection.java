@@ -25,23 +25,12 @@ public class NameDatabaseConnection extends AbstractDatabaseConnection {
         if (_database == null) {
             _database = ConnectionConfig.getInstance().getConnection(getName());
         }
-        // A name the host does not hold may be the one a mounted table data type's own connection starts with.
-        AbstractTableDataDefineProvider define = _database != null ? null : AbstractTableDataDefineProvider.mounted(d -> own(d) != null);
-        if (define != null) {
-            _database = own(define).createDatabase();
+        // A name the host does not hold may be that of a mounted table data type's own connection.
+        Connection own = _database == null ? AbstractTableDataDefineProvider.newTableData(null, getName()).getDatabase() : null;
+        if (own instanceof NameDatabaseConnection && own.getClass() != NameDatabaseConnection.class) {
+            _database = ((NameDatabaseConnection) own).createDatabase();
         }
         return _database;
-    }
-
-    private NameDatabaseConnection own(AbstractTableDataDefineProvider define) {
-        try {
-            Object tableData = define.classForTableData().newInstance();
-            Object own = tableData instanceof DBTableData ? ((DBTableData) tableData).getDatabase() : null;
-            return own instanceof NameDatabaseConnection && own.getClass() != NameDatabaseConnection.class
-                    && ((NameDatabaseConnection) own).getName().equals(getName()) ? (NameDatabaseConnection) own : null;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.fr.base.io.IOFile;
 import com.fr.data.impl.DBTableData;
 import com.fr.data.impl.EmbeddedTableData;
 import com.fr.data.impl.NameDatabaseConnection;
+import com.fr.design.ExtraDesignClassManager;
 import com.fr.design.fun.impl.AbstractTableDataDefineProvider;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
@@ -94,14 +95,8 @@ public class DuchampTemplate extends IOFile implements Cloneable {
                 putTableData(ds.optString("name"), embedded);
                 continue;
             }
-            // A data set of a mounted type ("type": its prefix) is read back as that type, keeping
-            // the type's own connection when the name is the one it starts with.
-            AbstractTableDataDefineProvider define = AbstractTableDataDefineProvider.mounted(d -> d.prefixForTableData().equals(ds.optString("type")));
-            DBTableData tableData = define == null ? new DBTableData() : newTableData(define);
+            DBTableData tableData = AbstractTableDataDefineProvider.newTableData(ds.optString("type"), ds.optString("connection"));
             tableData.setName(ds.optString("name"));
-            if (!(tableData.getDatabase() instanceof NameDatabaseConnection && ((NameDatabaseConnection) tableData.getDatabase()).getName().equals(ds.optString("connection")))) {
-                tableData.setDatabase(new NameDatabaseConnection(ds.optString("connection")));
-            }
             tableData.setQuery(ds.optString("query"));
             JSONArray params = ds.optJSONArray("parameters");
             ParameterProvider[] parameters = new ParameterProvider[params == null ? 0 : params.length()];
@@ -110,14 +105,6 @@ public class DuchampTemplate extends IOFile implements Cloneable {
             }
             tableData.setParameters(parameters);
             putTableData(tableData.getName(), tableData);
-        }
-    }
-
-    private static DBTableData newTableData(AbstractTableDataDefineProvider define) {
-        try {
-            return (DBTableData) define.classForTableData().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 
@@ -139,9 +126,10 @@ public class DuchampTemplate extends IOFile implements Cloneable {
                     params.put(new JSONObject().put("name", parameter.getName()).put("value", parameter.getValue()));
                 }
                 ds.put("parameters", params);
-                AbstractTableDataDefineProvider define = AbstractTableDataDefineProvider.mounted(d -> d.classForTableData() == db.getClass());
-                if (define != null) {
-                    ds.put("type", define.prefixForTableData());
+                for (Object define : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
+                    if (define instanceof AbstractTableDataDefineProvider && ((AbstractTableDataDefineProvider) define).classForTableData() == db.getClass()) {
+                        ds.put("type", ((AbstractTableDataDefineProvider) define).prefixForTableData());
+                    }
                 }
                 if (db.getDatabase() instanceof NameDatabaseConnection) {
                     ds.put("connection", ((NameDatabaseConnection) db.getDatabase()).getName());

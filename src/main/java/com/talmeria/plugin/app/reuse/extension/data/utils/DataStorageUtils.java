@@ -13,13 +13,13 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Access to the data storage where a result-table export keeps the datasets' results (template
@@ -33,7 +33,7 @@ public class DataStorageUtils {
 
     private static final String STORAGE_FILE = "data_storage.json";
 
-    private static final Map<String, Map<String, Map<String, Map<String, Object>>>> EXPORTS = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Map<String, Map<String, Object>>>> EXPORTS = Collections.synchronizedMap(new HashMap<>());
 
     public static void store(String exportId, Map<String, Map<String, Map<String, Object>>> results) {
         EXPORTS.put(exportId, results);
