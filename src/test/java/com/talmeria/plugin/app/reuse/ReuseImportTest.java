@@ -174,7 +174,8 @@ class ReuseImportTest {
             connection.createStatement().execute("CREATE TABLE t AS SELECT 'kept' AS x");
         }
         for (String folder : new String[]{"app", "noapp"}) {
-            dashboard("reportlets/" + folder + "/main.fvs", "", dataset("a", "AppData", "SELECT x FROM t"));
+            dashboard("reportlets/" + folder + "/main.fvs", "", "{\"name\":\"a\",\"type\":\"app\",\"connection\":\"AppData\",\"query\":\"SELECT x FROM t\","
+                    + "\"connectionClass\":\"com.talmeria.plugin.app.reuse.data.AppNameDatabaseConnection\"}");
         }
         DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/app/main.fvs"), false);
         File pack = exportPack("reportlets/app/main.fvs", "1");

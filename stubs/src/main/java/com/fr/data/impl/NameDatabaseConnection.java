@@ -1,7 +1,6 @@
 // Stand-in for the host's connection that refers to a configured connection by name.
 package com.fr.data.impl;
 
-import com.fr.design.fun.impl.AbstractTableDataDefineProvider;
 import com.fr.file.ConnectionConfig;
 import com.fr.stable.xml.XMLPrintWriter;
 import com.fr.stable.xml.XMLableReader;
@@ -25,11 +24,6 @@ public class NameDatabaseConnection extends AbstractDatabaseConnection {
     public Connection createDatabase() {
         if (_database == null) {
             _database = ConnectionConfig.getInstance().getConnection(getName());
-        }
-        // A name the host does not hold may be that of a mounted table data type's own connection.
-        Connection own = _database == null ? AbstractTableDataDefineProvider.newTableData(null, getName()).getDatabase() : null;
-        if (own instanceof NameDatabaseConnection && own.getClass() != NameDatabaseConnection.class) {
-            _database = ((NameDatabaseConnection) own).createDatabase();
         }
         return _database;
     }

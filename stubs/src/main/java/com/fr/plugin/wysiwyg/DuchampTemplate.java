@@ -4,6 +4,7 @@ package com.fr.plugin.wysiwyg;
 import com.fr.base.Parameter;
 import com.fr.base.TableData;
 import com.fr.base.io.IOFile;
+import com.fr.data.impl.Connection;
 import com.fr.data.impl.DBTableData;
 import com.fr.data.impl.EmbeddedTableData;
 import com.fr.data.impl.NameDatabaseConnection;
@@ -110,8 +111,9 @@ public class DuchampTemplate extends IOFile implements Cloneable {
                 putTableData(ds.optString("name"), embedded);
                 continue;
             }
-            DBTableData tableData = AbstractTableDataDefineProvider.newTableData(ds.optString("type"), ds.optString("connection"));
+            DBTableData tableData = newTableData(ds.optString("type"));
             tableData.setName(ds.optString("name"));
+            tableData.setDatabase(newConnection(ds.optString("connection"), ds.optString("connectionClass")));
             tableData.setQuery(ds.optString("query"));
             JSONArray params = ds.optJSONArray("parameters");
             ParameterProvider[] parameters = new ParameterProvider[params == null ? 0 : params.length()];
@@ -121,6 +123,34 @@ public class DuchampTemplate extends IOFile implements Cloneable {
             tableData.setParameters(parameters);
             putTableData(tableData.getName(), tableData);
         }
+    }
+
+    // A data set of a mounted table data type ("type": its prefix) is read back as that type.
+    private static DBTableData newTableData(String type) {
+        for (Object o : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
+            AbstractTableDataDefineProvider define = (AbstractTableDataDefineProvider) o;
+            if (define.prefixForTableData().equals(type)) {
+                try {
+                    return (DBTableData) define.classForTableData().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return new DBTableData();
+    }
+
+    // A connection of a plug-in's class ("connectionClass") is read back as that class, through the
+    // loader of the plug-in's table data types.
+    private static Connection newConnection(String name, String type) {
+        for (Object define : type.isEmpty() ? Collections.emptySet() : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
+            try {
+                return (Connection) Class.forName(type, true, define.getClass().getClassLoader()).getConstructor(String.class).newInstance(name);
+            } catch (ReflectiveOperationException e) {
+                // not this plug-in's class
+            }
+        }
+        return new NameDatabaseConnection(name);
     }
 
     void reloadStore() {
@@ -142,9 +172,12 @@ public class DuchampTemplate extends IOFile implements Cloneable {
                 }
                 ds.put("parameters", params);
                 for (Object define : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
-                    if (define instanceof AbstractTableDataDefineProvider && ((AbstractTableDataDefineProvider) define).classForTableData() == db.getClass()) {
+                    if (((AbstractTableDataDefineProvider) define).classForTableData() == db.getClass()) {
                         ds.put("type", ((AbstractTableDataDefineProvider) define).prefixForTableData());
                     }
+                }
+                if (db.getDatabase() != null && db.getDatabase().getClass() != NameDatabaseConnection.class) {
+                    ds.put("connectionClass", db.getDatabase().getClass().getName());
                 }
                 if (db.getDatabase() instanceof NameDatabaseConnection) {
                     ds.put("connection", ((NameDatabaseConnection) db.getDatabase()).getName());

@@ -8,6 +8,7 @@ import com.fr.data.impl.NameDatabaseConnection;
 import com.lorbenex.app.reuse.core.entity.type.BaseEntityType;
 import com.lorbenex.app.reuse.core.imported.BizImportContext;
 import com.lorbenex.app.reuse.fr.biz.replace.ReplaceContext;
+import com.talmeria.plugin.app.reuse.data.AppNameDatabaseConnection;
 import com.talmeria.plugin.app.reuse.duplicate.base.ImportOptionsKey;
 import com.talmeria.plugin.app.reuse.duplicate.fvs.entity.FVSEntityType;
 
@@ -55,7 +56,8 @@ public class ReplacerChooser {
                 Connection database = tableData instanceof DBTableData ? ((DBTableData) tableData).getDatabase() : null;
                 Object to = database instanceof NameDatabaseConnection ? replace.get(((NameDatabaseConnection) database).getName()) : null;
                 if (to != null) {
-                    ((DBTableData) tableData).setDatabase(new NameDatabaseConnection(to.toString()));
+                    // As the app data set pane does: "AppData" is the app's own database.
+                    ((DBTableData) tableData).setDatabase("AppData".equals(to) ? new AppNameDatabaseConnection(to.toString()) : new NameDatabaseConnection(to.toString()));
                 }
             }
         });
