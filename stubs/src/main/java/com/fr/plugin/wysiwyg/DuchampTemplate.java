@@ -4,9 +4,12 @@ package com.fr.plugin.wysiwyg;
 import com.fr.base.Parameter;
 import com.fr.base.TableData;
 import com.fr.base.io.IOFile;
+import com.fr.data.impl.Connection;
 import com.fr.data.impl.DBTableData;
 import com.fr.data.impl.EmbeddedTableData;
 import com.fr.data.impl.NameDatabaseConnection;
+import com.fr.design.ExtraDesignClassManager;
+import com.fr.design.fun.impl.AbstractTableDataDefineProvider;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
 import com.fr.plugin.injectable.PluginModule;
@@ -108,9 +111,9 @@ public class DuchampTemplate extends IOFile implements Cloneable {
                 putTableData(ds.optString("name"), embedded);
                 continue;
             }
-            DBTableData tableData = new DBTableData();
+            DBTableData tableData = newTableData(ds.optString("type"));
             tableData.setName(ds.optString("name"));
-            tableData.setDatabase(new NameDatabaseConnection(ds.optString("connection")));
+            tableData.setDatabase(newConnection(ds.optString("connection"), ds.optString("connectionClass")));
             tableData.setQuery(ds.optString("query"));
             JSONArray params = ds.optJSONArray("parameters");
             ParameterProvider[] parameters = new ParameterProvider[params == null ? 0 : params.length()];
@@ -120,6 +123,34 @@ public class DuchampTemplate extends IOFile implements Cloneable {
             tableData.setParameters(parameters);
             putTableData(tableData.getName(), tableData);
         }
+    }
+
+    // A data set of a mounted table data type ("type": its prefix) is read back as that type.
+    private static DBTableData newTableData(String type) {
+        for (Object o : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
+            AbstractTableDataDefineProvider define = (AbstractTableDataDefineProvider) o;
+            if (define.prefixForTableData().equals(type)) {
+                try {
+                    return (DBTableData) define.classForTableData().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return new DBTableData();
+    }
+
+    // A connection of a plug-in's class ("connectionClass") is read back as that class, through the
+    // loader of the plug-in's table data types.
+    private static Connection newConnection(String name, String type) {
+        for (Object define : type.isEmpty() ? Collections.emptySet() : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
+            try {
+                return (Connection) Class.forName(type, true, define.getClass().getClassLoader()).getConstructor(String.class).newInstance(name);
+            } catch (ReflectiveOperationException e) {
+                // not this plug-in's class
+            }
+        }
+        return new NameDatabaseConnection(name);
     }
 
     void reloadStore() {
@@ -140,6 +171,14 @@ public class DuchampTemplate extends IOFile implements Cloneable {
                     params.put(new JSONObject().put("name", parameter.getName()).put("value", parameter.getValue()));
                 }
                 ds.put("parameters", params);
+                for (Object define : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
+                    if (((AbstractTableDataDefineProvider) define).classForTableData() == db.getClass()) {
+                        ds.put("type", ((AbstractTableDataDefineProvider) define).prefixForTableData());
+                    }
+                }
+                if (db.getDatabase() != null && db.getDatabase().getClass() != NameDatabaseConnection.class) {
+                    ds.put("connectionClass", db.getDatabase().getClass().getName());
+                }
                 if (db.getDatabase() instanceof NameDatabaseConnection) {
                     ds.put("connection", ((NameDatabaseConnection) db.getDatabase()).getName());
                 }
