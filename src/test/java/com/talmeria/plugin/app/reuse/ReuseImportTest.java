@@ -214,7 +214,7 @@ class ReuseImportTest {
         String xml = out.toString("UTF-8");
         assertTrue(xml.contains("<DatabaseName><![CDATA[AppData]]></DatabaseName>"), xml);
         NameDatabaseConnection read = (NameDatabaseConnection) app.getConstructor().newInstance();
-        XMLTools.readInputStreamXML(read, new ByteArrayInputStream(xml.substring(xml.indexOf("<Connection>"), xml.indexOf("</Connection>") + 13).getBytes(StandardCharsets.UTF_8)));
+        XMLTools.readInputStreamXML(read, new ByteArrayInputStream(xml.substring(xml.indexOf("<Connection"), xml.indexOf("</Connection>") + 13).getBytes(StandardCharsets.UTF_8)));
         try (Connection connection = read.createConnection();
              ResultSet rs = connection.createStatement().executeQuery("SELECT customer FROM orders ORDER BY id")) {
             assertTrue(rs.next());

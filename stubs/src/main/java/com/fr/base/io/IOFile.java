@@ -2,9 +2,11 @@
 package com.fr.base.io;
 
 import com.fr.base.TableData;
+import com.fr.data.impl.Connection;
 import com.fr.data.impl.DBTableData;
 import com.fr.data.impl.EmbeddedTableData;
 import com.fr.data.impl.NameDatabaseConnection;
+import com.fr.design.ExtraDesignClassManager;
 import com.fr.stable.fun.IOFileAttrMark;
 import com.fr.stable.xml.XMLPrintWriter;
 import org.w3c.dom.Document;
@@ -21,9 +23,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -74,7 +79,8 @@ public class IOFile {
         tableDatas.clear();
     }
 
-    // A .cpt/.frm is plain XML; its data sets are the TableData elements (name, DatabaseName, Query).
+    // A .cpt/.frm is plain XML; its data sets are the TableData elements: name, DatabaseName (in a Connection element whose
+    // class names a plug-in's connection) and Query, or embedded Column and Row elements.
     public void readStream(InputStream in) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
@@ -82,16 +88,47 @@ public class IOFile {
         NodeList list = xml.getElementsByTagName("TableData");
         for (int i = 0; i < list.getLength(); i++) {
             Element element = (Element) list.item(i);
+            NodeList columns = element.getElementsByTagName("Column");
+            if (columns.getLength() > 0) {
+                EmbeddedTableData embedded = new EmbeddedTableData();
+                for (int c = 0; c < columns.getLength(); c++) {
+                    embedded.addColumn(columns.item(c).getTextContent());
+                }
+                NodeList rows = element.getElementsByTagName("Row");
+                for (int r = 0; r < rows.getLength(); r++) {
+                    List<Object> values = new ArrayList<>();
+                    NodeList cells = ((Element) rows.item(r)).getElementsByTagName("Value");
+                    for (int c = 0; c < cells.getLength(); c++) {
+                        values.add(cells.item(c).getTextContent());
+                    }
+                    embedded.addRow(values);
+                }
+                putTableData(element.getAttribute("name"), embedded);
+                continue;
+            }
             DBTableData tableData = new DBTableData();
             tableData.setName(element.getAttribute("name"));
             NodeList db = element.getElementsByTagName("DatabaseName");
             if (db.getLength() > 0) {
-                tableData.setDatabase(new NameDatabaseConnection(db.item(0).getTextContent().trim()));
+                Node parent = db.item(0).getParentNode();
+                tableData.setDatabase(newConnection(db.item(0).getTextContent().trim(), "Connection".equals(parent.getNodeName()) ? ((Element) parent).getAttribute("class") : ""));
             }
             NodeList query = element.getElementsByTagName("Query");
             tableData.setQuery(query.getLength() > 0 ? query.item(0).getTextContent().trim() : null);
             putTableData(tableData.getName(), tableData);
         }
+    }
+
+    // A connection of a plug-in's class is read back as that class, through the loader of the plug-in's table data types.
+    protected static Connection newConnection(String name, String type) {
+        for (Object define : type.isEmpty() ? Collections.emptySet() : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
+            try {
+                return (Connection) Class.forName(type, true, define.getClass().getClassLoader()).getConstructor(String.class).newInstance(name);
+            } catch (ReflectiveOperationException e) {
+                // not this plug-in's class
+            }
+        }
+        return new NameDatabaseConnection(name);
     }
 
     public void export(OutputStream out) throws Exception {
@@ -120,7 +157,8 @@ public class IOFile {
                     ((NameDatabaseConnection) db.getDatabase()).writeXML(XMLPrintWriter.create(text));
                     Document connection = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                             .parse(new InputSource(new StringReader("<Connection>" + text + "</Connection>")));
-                    element.appendChild(xml.importNode(connection.getDocumentElement(), true));
+                    Element imported = (Element) element.appendChild(xml.importNode(connection.getDocumentElement(), true));
+                    imported.setAttribute("class", db.getDatabase().getClass().getName());
                 }
                 child(element, "Query", db.getQuery());
             } else if (entry.getValue() instanceof EmbeddedTableData) {

@@ -4,7 +4,6 @@ package com.fr.plugin.wysiwyg;
 import com.fr.base.Parameter;
 import com.fr.base.TableData;
 import com.fr.base.io.IOFile;
-import com.fr.data.impl.Connection;
 import com.fr.data.impl.DBTableData;
 import com.fr.data.impl.EmbeddedTableData;
 import com.fr.data.impl.NameDatabaseConnection;
@@ -138,19 +137,6 @@ public class DuchampTemplate extends IOFile implements Cloneable {
             }
         }
         return new DBTableData();
-    }
-
-    // A connection of a plug-in's class ("connectionClass") is read back as that class, through the
-    // loader of the plug-in's table data types.
-    private static Connection newConnection(String name, String type) {
-        for (Object define : type.isEmpty() ? Collections.emptySet() : ExtraDesignClassManager.getInstance().getArray("TableDataDefineProvider")) {
-            try {
-                return (Connection) Class.forName(type, true, define.getClass().getClassLoader()).getConstructor(String.class).newInstance(name);
-            } catch (ReflectiveOperationException e) {
-                // not this plug-in's class
-            }
-        }
-        return new NameDatabaseConnection(name);
     }
 
     void reloadStore() {
