@@ -165,12 +165,42 @@ class ReuseImportTest {
         apply(Files.readAllBytes(exportPack("reportlets/links/main.fvs", "2").toPath()), "Replaced", "{\"src\":\"AppData\"}");
         assertTrue(read("reportlets/Replaced/report.cpt").contains("<DatabaseName><![CDATA[AppData]]></DatabaseName>"));
         DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/Replaced/main.fvs"), false);
+        assertEquals("Ann", firstValue("reportlets/Replaced/report.cpt", "c1"));
         DBTableData ds1 = (DBTableData) new DuchampTemplate("reportlets/Replaced/main.fvs").getTableData("ds1");
         assertEquals("AppData", ((NameDatabaseConnection) ds1.getDatabase()).getName());
         try (java.sql.Connection connection = ds1.getDatabase().createConnection();
              ResultSet rs = connection.createStatement().executeQuery(ds1.getQuery() + " ORDER BY id")) {
             assertTrue(rs.next());
             assertEquals("Ann", rs.getString(2));
+        }
+    }
+
+    @Test
+    void aReportOnTheAppConnectionExportedAsType2AndAppliedReadsTheAppliedAppsRows() throws Exception {
+        try (java.sql.Connection connection = DriverManager.getConnection("jdbc:h2:" + new File(ReuseFixture.workspace, "reportlets/shop/appdata").getAbsolutePath(), "sa", "")) {
+            connection.createStatement().execute("CREATE TABLE s AS SELECT 'sold' AS x");
+        }
+        dashboard("reportlets/shop/main.fvs", "{\"type\":\"link\",\"value\":\"reportlets/shop/r.cpt\"}");
+        write("reportlets/shop/r.cpt", "<WorkBook><TableData name=\"r\"><Connection class=\"com.talmeria.plugin.app.reuse.data.AppNameDatabaseConnection\">"
+                + "<DatabaseName>AppData</DatabaseName></Connection><Query>SELECT x FROM s</Query></TableData></WorkBook>");
+        DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/shop/main.fvs"), false);
+        apply(Files.readAllBytes(exportPack("reportlets/shop/main.fvs", "2").toPath()), "Shop", null);
+        DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/Shop/main.fvs"), false);
+        assertEquals("sold", firstValue("reportlets/Shop/r.cpt", "r"));
+    }
+
+    /**
+     * The first value that the report's data set reads, checking that it reads the app connection.
+     */
+    private static String firstValue(String report, String name) throws Exception {
+        WorkBook workBook = new WorkBook();
+        workBook.readStream(new ByteArrayInputStream(read(report).getBytes(StandardCharsets.UTF_8)));
+        DBTableData tableData = (DBTableData) workBook.getTableData(name);
+        assertEquals("AppData", ((NameDatabaseConnection) tableData.getDatabase()).getName());
+        try (java.sql.Connection connection = tableData.getDatabase().createConnection();
+             ResultSet rs = connection.createStatement().executeQuery(tableData.getQuery())) {
+            assertTrue(rs.next());
+            return rs.getString(1);
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the reuse engine's default data layer exporter: the analysed database tables go into an H2 file in the package.
 package com.lorbenex.app.reuse.engine.export;
 
+import com.fr.base.TableData;
 import com.fr.cbb.dialect.AbstractDialect;
 import com.fr.cbb.dialect.entity.Column;
 import com.fr.cbb.dialect.entity.Table;
@@ -12,6 +13,8 @@ import com.lorbenex.app.reuse.core.data.table.DBReuseTable;
 import com.lorbenex.app.reuse.core.data.table.parse.SqlParsePrepareTable;
 import com.lorbenex.app.reuse.core.export.ReuseExportContext;
 import com.lorbenex.app.reuse.core.extension.data.DBColumnTypeExtensionManager;
+import com.lorbenex.app.reuse.utils.ReuseAppDataParseHelper;
+import com.lorbenex.app.reuse.utils.ReuseFileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,16 +48,34 @@ public class DataLayerExporterImpl implements DataLayerExporter {
                 }
             }
         }
+        File file = new File(context.getReusePack().getFolder(), DB_FILE);
+        Files.createDirectories(file.getParentFile().toPath());
+        copyAppData(context, new File(file.getPath() + ".mv.db"));
         if (tables.isEmpty()) {
             return;
         }
-        File file = new File(context.getReusePack().getFolder(), DB_FILE);
-        Files.createDirectories(file.getParentFile().toPath());
         Class.forName("org.h2.Driver");
         try (Connection target = DriverManager.getConnection("jdbc:h2:" + file.getAbsolutePath() + ";USER=sa;MODE=MYSQL;DATABASE_TO_UPPER=false")) {
             AbstractDialect dialect = dialect(target);
             for (DBReuseTable table : tables.values()) {
                 copy(table, target, dialect);
+            }
+        }
+    }
+
+    // The database file of an app, where the app data parser (isAppData, parseDBFile) names one for a template's data set, goes into the package as it is.
+    private static void copyAppData(ReuseExportContext context, File target) throws Exception {
+        Object parser = ReuseAppDataParseHelper.get();
+        if (parser == null) {
+            return;
+        }
+        for (Map.Entry<String, BizExportAnalysis> entry : context.getAnalysisMap().entrySet()) {
+            for (TableData tableData : entry.getValue().getDataAnalysis().getTableDatas().values()) {
+                String db = (Boolean) parser.getClass().getMethod("isAppData", TableData.class).invoke(parser, tableData)
+                        ? (String) parser.getClass().getMethod("parseDBFile", String.class).invoke(parser, entry.getKey()) : "";
+                if (!db.isEmpty() && !target.exists()) {
+                    Files.copy(new File(ReuseFileUtils.absolutePath(db)).toPath(), target.toPath());
+                }
             }
         }
     }

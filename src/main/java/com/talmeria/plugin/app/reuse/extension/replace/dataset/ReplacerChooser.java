@@ -12,18 +12,17 @@ import com.talmeria.plugin.app.reuse.data.AppNameDatabaseConnection;
 import com.talmeria.plugin.app.reuse.duplicate.base.ImportOptionsKey;
 import com.talmeria.plugin.app.reuse.duplicate.fvs.entity.FVSEntityType;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Optional;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Picks how an imported template's datasets are replaced.
  */
 public class ReplacerChooser {
-
-    private static final Pattern DATABASE_NAME = Pattern.compile("(<DatabaseName>\\s*(?:<!\\[CDATA\\[)?)(.*?)((?:]]>)?\\s*</DatabaseName>)", Pattern.DOTALL);
 
     /**
      * A replacer only when the import asks to replace connections, i.e. carries a non-empty map
@@ -38,27 +37,31 @@ public class ReplacerChooser {
             return Optional.empty();
         }
         Map<?, ?> replace = (Map<?, ?>) connections;
-        // A dashboard's datasets are written back from its table data, a report's from its text.
+        // A dashboard's datasets are written back from its table data; a report's text (its links already rewritten) is
+        // read into its table data and written back by the report writer, so a connection keeps its class.
         return Optional.of(context -> {
-            if (entityType != FVSEntityType.INSTANCE) {
-                Matcher matcher = DATABASE_NAME.matcher(context.getContent());
-                StringBuffer content = new StringBuffer();
-                while (matcher.find()) {
-                    Object to = replace.get(matcher.group(2));
-                    matcher.appendReplacement(content, Matcher.quoteReplacement(matcher.group(1) + (to == null ? matcher.group(2) : to) + matcher.group(3)));
-                }
-                context.setContent(matcher.appendTail(content).toString());
-                return;
-            }
             IOFile ioFile = context.getIoFile();
-            for (Iterator<String> names = ioFile.getTableDataNameIterator(); names.hasNext(); ) {
-                TableData tableData = ioFile.getTableData(names.next());
-                Connection database = tableData instanceof DBTableData ? ((DBTableData) tableData).getDatabase() : null;
-                Object to = database instanceof NameDatabaseConnection ? replace.get(((NameDatabaseConnection) database).getName()) : null;
-                if (to != null) {
-                    // As the app data set pane does: "AppData" is the app's own database.
-                    ((DBTableData) tableData).setDatabase("AppData".equals(to) ? new AppNameDatabaseConnection(to.toString()) : new NameDatabaseConnection(to.toString()));
+            boolean report = entityType != FVSEntityType.INSTANCE;
+            try {
+                if (report) {
+                    ioFile.readStream(new ByteArrayInputStream(context.getContent().getBytes(StandardCharsets.UTF_8)));
                 }
+                for (Iterator<String> names = ioFile.getTableDataNameIterator(); names.hasNext(); ) {
+                    TableData tableData = ioFile.getTableData(names.next());
+                    Connection database = tableData instanceof DBTableData ? ((DBTableData) tableData).getDatabase() : null;
+                    Object to = database instanceof NameDatabaseConnection ? replace.get(((NameDatabaseConnection) database).getName()) : null;
+                    if (to != null) {
+                        // As the app data set pane does: "AppData" is the app's own database.
+                        ((DBTableData) tableData).setDatabase("AppData".equals(to) ? new AppNameDatabaseConnection(to.toString()) : new NameDatabaseConnection(to.toString()));
+                    }
+                }
+                if (report) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    ioFile.export(out);
+                    context.setContent(out.toString("UTF-8"));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
         });
     }
