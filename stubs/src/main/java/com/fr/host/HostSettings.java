@@ -60,6 +60,11 @@ public final class HostSettings {
         return System.getProperty("host.remote.root", loginUser());
     }
 
+    public static String[] remoteAuthorities() {
+        String paths = System.getProperty("host.remote.authorities", "");
+        return paths.isEmpty() ? new String[0] : paths.split(",");
+    }
+
     public static File shop() {
         return new File(System.getProperty("host.shop", new File(TEMP, "host-shop").getPath()));
     }

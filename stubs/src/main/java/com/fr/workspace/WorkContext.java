@@ -1,10 +1,14 @@
 // Stand-in for the host's current workspace: the folder HostSettings.workspace(); a remote one (host.remote) has
-// the root user host.remote.root, and every user may use each named connection of ConnectionConfig.
+// the root user host.remote.root, and every user may use each named connection of ConnectionConfig. Its server
+// knows the login user (id host.login.uid), who holds one design authority over the paths of host.remote.authorities.
 package com.fr.workspace;
 
 import com.fr.host.HostSettings;
+import com.fr.report.DesignAuthority;
 import com.fr.workspace.engine.base.FineObjectPool;
 import com.fr.workspace.pool.WorkRPCType;
+import com.fr.workspace.server.authority.AuthorityOperator;
+import com.fr.workspace.server.authority.decision.DecisionOperator;
 import com.fr.workspace.server.connection.DBConnectAuth;
 
 import java.io.File;
@@ -14,6 +18,7 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public final class WorkContext {
 
@@ -44,6 +49,17 @@ public final class WorkContext {
 
     static {
         FineObjectPool.getInstance().add(DBConnectAuth.class, WorkRPCType.Simple, ArrayList::new);
+        FineObjectPool.getInstance().add(DecisionOperator.class, WorkRPCType.Simple,
+                name -> name.equals(HostSettings.loginUser()) ? String.valueOf(HostSettings.loginUid()) : null);
+        FineObjectPool.getInstance().add(AuthorityOperator.class, WorkRPCType.Simple, userId -> {
+            String[] paths = HostSettings.remoteAuthorities();
+            if (paths.length == 0 || !String.valueOf(HostSettings.loginUid()).equals(userId)) {
+                return new DesignAuthority[0];
+            }
+            DesignAuthority authority = new DesignAuthority();
+            authority.setItems(Arrays.stream(paths).map(DesignAuthority.Item::new).toArray(DesignAuthority.Item[]::new));
+            return new DesignAuthority[]{authority};
+        });
     }
 
     private WorkContext() {

@@ -129,6 +129,7 @@ class ResourceCentreRoutesTest {
         WorkContext.getCurrent().get(ApplicationService.class).addApp(props, Collections.emptyMap(), null, "alice");
 
         assertTrue(request("POST", "/group?type=mapp&groupName=ga", null, 500).contains("M_APP unsupported create group"));
+        assertTrue(request("POST", "/item/cover?type=mapp&parentPath=" + enc("[]") + "&id=app-1", new byte[]{7}, 500).contains("M_APP unsupported update cover image"));
         assertFalse(new File(workspace, "reuse/app").exists());
         String list = "{\"type\":\"mapp\",\"parentPath\":[]";
         JSONArray apps = new JSONArray(request("POST", "/item/list", (list + "}").getBytes(StandardCharsets.UTF_8), 200));

@@ -14,6 +14,7 @@ import com.fr.stable.xml.XMLTools;
 import com.fr.workspace.engine.base.FineObjectPool;
 import com.lorbenex.app.reuse.core.exception.AggregationException;
 import com.lorbenex.app.reuse.core.resource.ReuseInfo;
+import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -43,6 +44,7 @@ import static com.talmeria.plugin.app.reuse.ReuseFixture.entry;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.export;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.exportBridge;
 import static com.talmeria.plugin.app.reuse.ReuseFixture.exported;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -146,17 +148,27 @@ class ReuseImportTest {
     }
 
     @Test
-    void theStaticFilesOfThePackageGoUnderTheApplyFolder() throws Exception {
-        File pack = exportPack("reportlets/demo/detail.fvs", "2");
-        try (FileSystem zip = FileSystems.newFileSystem(pack.toPath(), (ClassLoader) null)) {
-            Files.createDirectories(zip.getPath("static/reportlets/demo/img"));
-            Files.write(zip.getPath("static/reportlets/demo/img/logo.png"), new byte[]{1, 2});
-            Files.createDirectories(zip.getPath("static/assets"));
-            Files.write(zip.getPath("static/assets/bg.png"), new byte[]{3});
+    void eachApplyRecordsItsOwnAppAndTheStoreNamesTheStaticFilesWhereTheyLanded() throws Exception {
+        ReuseFixture.zip(new File(ReuseFixture.workspace, "reportlets/pic/main.fvs"), "store.json", "{\"stories\":[],\"computes\":{\"c\":"
+                + "{\"logo\":\"/pic/img/logo.png\",\"bg\":\"/assets/bg.png\"}}}", "template.json", "{\"datasets\":[],\"marks\":[]}");
+        new File(ReuseFixture.workspace, "reportlets/pic/img").mkdirs();
+        new File(ReuseFixture.workspace, "assets").mkdirs();
+        Files.write(new File(ReuseFixture.workspace, "reportlets/pic/img/logo.png").toPath(), new byte[]{1, 2});
+        Files.write(new File(ReuseFixture.workspace, "assets/bg.png").toPath(), new byte[]{3});
+        byte[] pack = Files.readAllBytes(exportPack("reportlets/pic/main.fvs", "1").toPath());
+        apply(pack, "Pictured", null);
+        apply(pack, "Pictured", null);
+
+        String store = entry(Files.readAllBytes(new File(ReuseFixture.workspace, "reportlets/Pictured/main.fvs").toPath()), "store.json");
+        assertTrue(store.contains("\"/Pictured/img/logo.png\"") && store.contains("\"/Pictured/bg.png\""), store);
+        assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(new File(ReuseFixture.workspace, "reportlets/Pictured/img/logo.png").toPath()));
+        assertArrayEquals(new byte[]{3}, Files.readAllBytes(new File(ReuseFixture.workspace, "reportlets/Pictured/bg.png").toPath()));
+        Object apps = FineObjectPool.getInstance().get(ReuseFixture.pluginClass("com.talmeria.plugin.app.encapsulation.service.ApplicationService"));
+        for (String folder : new String[]{"reportlets/Pictured", "reportlets/Pictured(1)"}) {
+            String appId = new JSONObject(entry(Files.readAllBytes(new File(ReuseFixture.workspace, folder + "/main.fvs").toPath()), "app_info.json")).getString("appId");
+            Object app = Reflect.on(apps).call("getAppData", false, appId, "").get();
+            assertEquals(folder, ((Map<?, ?>) Reflect.on(app).call("getApps").get()).get("dir"));
         }
-        apply(Files.readAllBytes(pack.toPath()), "Pictured", null);
-        assertEquals(2, new File(ReuseFixture.workspace, "reportlets/Pictured/img/logo.png").length());
-        assertEquals(1, new File(ReuseFixture.workspace, "reportlets/Pictured/bg.png").length());
     }
 
     @Test

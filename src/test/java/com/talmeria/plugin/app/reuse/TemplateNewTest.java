@@ -16,10 +16,12 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import java.awt.Window;
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class TemplateNewTest {
 
@@ -53,12 +55,33 @@ class TemplateNewTest {
         SwingUtilities.invokeAndWait(() -> ReuseFixture.button(again, "Cancel").doClick());
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(1, chosen.size());
+
+        // Remote, not root: nothing picked gives the first folder of the user's design authority, or none.
+        System.setProperty("host.remote", "true");
+        System.setProperty("host.remote.root", "bob");
+        System.setProperty("host.remote.authorities", "reportlets/app2/main.fvs,reportlets/plain");
+        Reflect.on(bridge).call("selectAppliedDir", resolve);
+        JDialog remote = waitForDialog();
+        SwingUtilities.invokeAndWait(() -> ReuseFixture.button(remote, "Confirm").doClick());
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("reportlets/plain", chosen.get(1));
+
+        System.setProperty("host.remote.authorities", "");
+        Reflect.on(bridge).call("selectAppliedDir", resolve);
+        JDialog denied = waitForDialog();
+        SwingUtilities.invokeLater(() -> ReuseFixture.button(denied, "Confirm").doClick());
+        JDialog alert = waitForDialog(denied);
+        SwingUtilities.invokeAndWait(alert::dispose);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(denied.isShowing());
+        SwingUtilities.invokeAndWait(() -> ReuseFixture.button(denied, "Cancel").doClick());
+        assertEquals(2, chosen.size());
     }
 
-    private static JDialog waitForDialog() throws InterruptedException {
+    private static JDialog waitForDialog(Window... shown) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing()) {
+                if (window instanceof JDialog && window.isShowing() && !Arrays.asList(shown).contains(window)) {
                     return (JDialog) window;
                 }
             }

@@ -289,7 +289,7 @@ public class ResourceCenterImpl implements IResourceCenter {
 
     @Override
     public boolean updateCoverImage(ReuseResourceType type, String[] parentPath, String id, byte[] data) {
-        if (!item(type, parentPath, id).isFile()) {
+        if (db(com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(type.fileExt())) == null && !item(type, parentPath, id).isFile()) {
             return false;
         }
         return dispatch(type, (db, t) -> db.updateCoverImage(t, parentPath, id, data) != null, (file, t) -> file.updateCoverImage(t, parentPath, id, data) != null, () -> {

@@ -56,7 +56,9 @@ public class ApplicationServiceImpl implements ApplicationService {
         String creator = creator(userName);
         // The app list reads the creator from the props.
         appProps.putIfAbsent(ReuseTemplateConstants.ReuseCenterInfos.CREATOR, creator);
-        String id = appProps.get(ReuseInfo.PropertyKeyV2.UUID.getNameInXML());
+        // An apply names its own app in apps (the id its dashboards' app_info.json carry), else the props' uuid does.
+        Object appId = apps == null ? null : apps.get(Constants.ID);
+        String id = appId == null ? appProps.get(ReuseInfo.PropertyKeyV2.UUID.getNameInXML()) : appId.toString();
         if (StringUtils.isEmpty(id)) {
             id = UUIDUtil.generate();
         }

@@ -7,10 +7,12 @@ import com.lorbenex.app.reuse.utils.ReuseFileUtils;
 import com.fr.workspace.WorkContext;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.stream.Collectors;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.stream.Stream;
 
 /**
@@ -32,20 +34,32 @@ public class AppFileImporter implements BizImporterLifeCycle {
     @Override
     public void after(BizImportContext context) throws Exception {
         File folder = new File(context.getReusePack().getFolder(), "static");
+        for (Map.Entry<String, String> target : targets(context).entrySet()) {
+            WorkContext.getWorkResource().write(target.getValue(), Files.readAllBytes(new File(folder, target.getKey()).toPath()));
+        }
+    }
+
+    /**
+     * Each static file's workspace path, mapped to where it lands.
+     */
+    public static Map<String, String> targets(BizImportContext context) {
+        Map<String, String> targets = new LinkedHashMap<>();
+        File folder = new File(context.getReusePack().getFolder(), "static");
         Object applyDir = context.getOptions().optOption(ImportOptionsKey.DefaultImportOptionsKey.APPLY_DIR.getKey(), null);
         if (!folder.isDirectory() || applyDir == null) {
-            return;
+            return targets;
         }
-        String mainId = context.getReusePack().getBizLayer().readInfo().getMainId();
-        String base = mainId.substring(0, mainId.lastIndexOf('/') + 1);
-        List<Path> files;
         try (Stream<Path> paths = Files.walk(folder.toPath())) {
-            files = paths.filter(Files::isRegularFile).collect(Collectors.toList());
+            String mainId = context.getReusePack().getBizLayer().readInfo().getMainId();
+            String base = mainId.substring(0, mainId.lastIndexOf('/') + 1);
+            paths.filter(Files::isRegularFile).forEach(file -> {
+                String path = folder.toPath().relativize(file).toString().replace(File.separatorChar, '/');
+                String relative = path.startsWith(base) ? path.substring(base.length()) : ReuseFileUtils.getName(path);
+                targets.put(path, ReuseFileUtils.pathJoin(applyDir.toString(), relative));
+            });
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        for (Path file : files) {
-            String path = folder.toPath().relativize(file).toString().replace(File.separatorChar, '/');
-            String relative = path.startsWith(base) ? path.substring(base.length()) : ReuseFileUtils.getName(path);
-            WorkContext.getWorkResource().write(ReuseFileUtils.pathJoin(applyDir.toString(), relative), Files.readAllBytes(file));
-        }
+        return targets;
     }
 }

@@ -5,8 +5,8 @@ import com.lorbenex.app.reuse.core.extension.lifecycle.BizImporterLifeCycle;
 import com.lorbenex.app.reuse.core.imported.BizImportContext;
 import com.lorbenex.app.reuse.fr.FRReuseConstants;
 import com.lorbenex.app.reuse.fr.biz.ReportletMappings;
-import com.lorbenex.app.reuse.core.resource.ReuseInfo;
 import com.lorbenex.app.reuse.utils.ReuseFileUtils;
+import com.fr.decision.base.util.UUIDUtil;
 import com.fr.json.JSONObject;
 import com.fr.workspace.WorkContext;
 import com.talmeria.plugin.app.reuse.Constants;
@@ -42,8 +42,9 @@ public class AppImporterLifeCycle implements BizImporterLifeCycle {
         if (!templates.isEmpty()) {
             context.getApps().put("dir", context.getOptions().optOption(ImportOptionsKey.DefaultImportOptionsKey.APPLY_DIR.getKey(), null));
             context.getApps().put("templates", templates);
-            // Each applied dashboard names the app it is recorded as, the package's uuid.
-            String appId = context.getReusePack().readInfo().get(ReuseInfo.PropertyKeyV2.UUID);
+            // Each apply records an app of its own, which each dashboard applied names.
+            String appId = UUIDUtil.generate();
+            context.getApps().put("id", appId);
             for (String template : templates) {
                 if (template.endsWith(".fvs")) {
                     try (FileSystem zip = FileSystems.newFileSystem(Paths.get(ReuseFileUtils.absolutePath(template)), (ClassLoader) null)) {

@@ -41,7 +41,7 @@ public class URLParser {
     private static List<String> drivers(DatabaseType type) {
         switch (type) {
             case MYSQL:
-                return Arrays.asList("com.mysql.jdbc.Driver", "com.mysql.cj.jdbc.Driver");
+                return Arrays.asList("com.mysql.jdbc.Driver", "com.mysql.cj.jdbc.Driver", "org.mariadb.jdbc.Driver");
             case POSTGRESQL:
                 return Arrays.asList("org.postgresql.Driver");
             case SQL_SERVER:

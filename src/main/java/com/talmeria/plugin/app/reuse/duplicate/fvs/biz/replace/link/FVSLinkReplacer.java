@@ -6,6 +6,7 @@ import com.lorbenex.app.reuse.fr.biz.ReportletMappings;
 import com.lorbenex.app.reuse.fr.biz.replace.LinkReplacer;
 import com.lorbenex.app.reuse.fr.biz.replace.ReplaceContext;
 import com.lorbenex.app.reuse.utils.ReuseFileUtils;
+import com.talmeria.plugin.app.reuse.extension.lifecycle.importer.AppFileImporter;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -33,10 +34,16 @@ public class FVSLinkReplacer implements LinkReplacer {
 			return;
 		}
 		ReportletMappings reportletMappings = (ReportletMappings) mappings;
+		// The templates and the static files the package carries, each to where it lands.
+		Map<String, String> paths = AppFileImporter.targets(importContext);
+		for (String originPath : reportletMappings.getOriginPaths()) {
+			paths.put(originPath, reportletMappings.getReusePath(originPath));
+		}
 		// Longest paths first, and all in one pass, so a new path is never replaced again.
 		Map<String, String> targets = new TreeMap<>(Comparator.comparingInt(String::length).reversed().thenComparing(Comparator.naturalOrder()));
-		for (String originPath : reportletMappings.getOriginPaths()) {
-			String reusePath = reportletMappings.getReusePath(originPath);
+		for (Map.Entry<String, String> path : paths.entrySet()) {
+			String originPath = path.getKey();
+			String reusePath = path.getValue();
 			if (originPath != null && !originPath.isEmpty() && reusePath != null) {
 				targets.put(originPath, reusePath);
 				targets.put("/" + ReuseFileUtils.removeReportletsPrefix(originPath), "/" + ReuseFileUtils.removeReportletsPrefix(reusePath));
