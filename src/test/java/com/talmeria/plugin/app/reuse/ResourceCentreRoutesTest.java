@@ -7,16 +7,19 @@ import com.fr.start.server.FineEmbedServer;
 import com.fr.workspace.WorkContext;
 import com.talmeria.plugin.app.encapsulation.service.ApplicationService;
 import org.apache.commons.io.IOUtils;
+import org.jcodec.api.awt.AWTSequenceEncoder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import javax.imageio.ImageIO;
 import javax.servlet.ReadListener;
 import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -31,6 +34,7 @@ import java.util.Map;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ResourceCentreRoutesTest {
@@ -104,6 +108,26 @@ class ResourceCentreRoutesTest {
 
         assertEquals("true", request("DELETE", "/item", ("{\"type\":\"image\",\"parentPath\":[\"a\"],\"ids\":[\"" + id + "\"]}").getBytes(StandardCharsets.UTF_8), 200));
         assertFalse(zip.exists());
+    }
+
+    @Test
+    void aVideoGetsItsFirstFrameAsCoverAndItsDurationAndATextFileNeither() throws Exception {
+        File clip = new File(Files.createTempDirectory("clip").toFile(), "c.mp4");
+        AWTSequenceEncoder encoder = AWTSequenceEncoder.createSequenceEncoder(clip, 5);
+        for (int i = 0; i < 10; i++) {
+            encoder.encodeImage(new BufferedImage(64, 48, BufferedImage.TYPE_3BYTE_BGR));
+        }
+        encoder.finish();
+        String path = "/item?type=video&parentPath=" + enc("[\"clips\"]") + "&props=" + enc("{\"name\":\"C\"}") + "&fileExtension=mp4";
+        File zip = new File(workspace, "reuse/video/clips/" + new JSONObject(request("POST", path, Files.readAllBytes(clip.toPath()), 200)).getString("id") + ".video");
+        BufferedImage cover = ImageIO.read(new ByteArrayInputStream(ReuseFixture.entry(zip, "resource/cover.png")));
+        assertEquals(64, cover.getWidth());
+        assertEquals(48, cover.getHeight());
+        assertTrue(new String(ReuseFixture.entry(zip, "resource/item.xml"), StandardCharsets.UTF_8).contains("<duration>2.0</duration>"));
+
+        zip = new File(workspace, "reuse/video/clips/" + new JSONObject(request("POST", path.replace("C", "T"), "text".getBytes(StandardCharsets.UTF_8), 200)).getString("id") + ".video");
+        assertNull(ReuseFixture.entry(zip, "resource/cover.png"));
+        assertFalse(new String(ReuseFixture.entry(zip, "resource/item.xml"), StandardCharsets.UTF_8).contains("duration"));
     }
 
     @Test
