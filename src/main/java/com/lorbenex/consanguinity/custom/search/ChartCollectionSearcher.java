@@ -239,6 +239,10 @@ public class ChartCollectionSearcher {
     }
 
     private static void searchConnNames(TopDefinitionProvider topDefinitionProvider, List<String> connNames) {
+        // A chart or box part without a definition has no names, as in searchFilerDefinition.
+        if (topDefinitionProvider == null) {
+            return;
+        }
         Present categoryPresent = topDefinitionProvider.getCategoryPresent();
         if (categoryPresent != null) {
             connNames.addAll(ConnectionSearchExecutorFactory.search(categoryPresent, ResourceType.PRESENT));

@@ -78,6 +78,7 @@ class PluginStartTest {
             assertNull(FineObjectPool.getInstance().get(service), service.getName());
         }
         assertTrue(classNames(ExtensionManager.IMPORTER.getAll()).isEmpty());
+        assertTrue(ExtensionManager.IMPORTER_LIFE_CYCLE.getAll().isEmpty() && ExtensionManager.EXPORTER_LIFE_CYCLE.getAll().isEmpty());
         assertTrue(ReuseCheckerManager.getInstance().getCheckers().isEmpty());
         assertSame(Launcher.class.getClassLoader(), Reflect.on(pluginLoader).field("parent").get());
         assertTrue(events.contains("AfterStop AppSharePluginContext"), events.toString());

@@ -2,6 +2,8 @@ package com.talmeria.plugin.app.reuse;
 
 import com.fr.host.Launcher;
 import com.fr.plugin.context.PluginContext;
+import com.fr.plugin.wysiwyg.reuse.ReuseResourceType;
+import com.fr.plugin.wysiwyg.reuse.extension.ReuseExtensionManager;
 import com.fr.stable.collections.combination.Pair;
 import com.fr.start.server.FineEmbedServer;
 import com.fr.workspace.WorkContext;
@@ -108,6 +110,15 @@ class ResourceCentreRoutesTest {
 
         assertEquals("true", request("DELETE", "/item", ("{\"type\":\"image\",\"parentPath\":[\"a\"],\"ids\":[\"" + id + "\"]}").getBytes(StandardCharsets.UTF_8), 200));
         assertFalse(zip.exists());
+    }
+
+    @Test
+    void anItemMadeThroughTheRegisteredManagersGeneratorIsOneItemHoldingWhatWasWritten() throws Exception {
+        ReuseExtensionManager.getFileResourceManager().createItem(ReuseResourceType.parse("image"), new String[]{"gen"},
+                Collections.singletonMap("name", "Gen")).addContentMainFile("png", new ByteArrayInputStream(PNG)).done();
+        File[] items = new File(workspace, "reuse/image/gen").listFiles();
+        assertEquals(1, items.length);
+        assertArrayEquals(PNG, ReuseFixture.entry(items[0], "content/mainContentFile.png"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.fr.data.desensitize.DesensitizationConfig;
 import com.fr.data.impl.DBTableData;
 import com.fr.data.impl.JDBCDatabaseConnection;
 import com.fr.design.ExtraDesignClassManager;
+import com.fr.design.editlock.EditLockUtils;
 import com.fr.design.file.HistoryTemplateListCache;
 import com.fr.design.fun.impl.AbstractTableDataDefineProvider;
 import com.fr.design.mainframe.JTemplate;
@@ -12,13 +13,16 @@ import com.fr.file.FileNodeFILE;
 import com.fr.host.Launcher;
 import com.fr.invoke.Reflect;
 import com.fr.plugin.wysiwyg.DesignerUtils;
+import com.fr.report.LockItem;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 import javax.swing.text.JTextComponent;
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +30,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class TemplateTableDataTest {
 
@@ -76,6 +81,24 @@ class TemplateTableDataTest {
         assertEquals(Collections.singletonList("people"), connections(newPane(provider)));
         System.clearProperty("host.remote");
         HistoryTemplateListCache.getInstance().setCurrentEditingTemplate(appTemplate);
+    }
+
+    @Test
+    void theTipForEditingTheAppConnectionReleasesTheConnectionLock() throws Exception {
+        DesignerUtils.openJDuchamp(new FileNodeFILE("reportlets/app1/main.fvs"), false);
+        Reflect panel = Reflect.on(newPane(provider)).field("connectionPanel");
+        Thread edit = new Thread(() -> panel.call("editItems"));
+        edit.start();
+        while (edit.isAlive()) {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    window.dispose();
+                }
+            }
+            edit.join(100);
+        }
+        assertTrue(EditLockUtils.lock(LockItem.CONNECTION));
+        EditLockUtils.unlock(LockItem.CONNECTION);
     }
 
     private static DBTableData people(Object pane) {

@@ -37,7 +37,7 @@ public class DBResourceInfoManager extends BaseDBReuseResourceManager {
 
     public static final DBResourceInfoManager INSTANCE = new DBResourceInfoManager();
 
-    private DBReuseResourceInfo reuseResourceInfo;
+    private volatile DBReuseResourceInfo reuseResourceInfo;
 
     /**
      * Built lazily on first use. The lock is the DBReuseResourceOperator class object, not this

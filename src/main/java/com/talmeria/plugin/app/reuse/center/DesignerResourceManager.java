@@ -213,12 +213,9 @@ public class DesignerResourceManager extends BaseFileReuseResourceInnerManager {
 
     @Override
     public DefaultReuseResourceManager.ReuseResourceGenerator createItem(ReuseResourceType reuseResourceType, String[] groupPath, Map<String, String> propertyKVs) {
-        // The resource-center item is created and finished with done() right away, before anything
-        // is returned.
-        ReuseResourceInfoManager.createItem(convertType(reuseResourceType), groupPath, propertyKVs).done();
-        // The returned generator comes from DefaultReuseResourceManager with the unconverted
-        // arguments, not from the resource center.
-        return DefaultReuseResourceManager.INSTANCE.createItem(reuseResourceType, groupPath, propertyKVs);
+        // The resource-center generator is returned unfinished, so the caller's content goes into
+        // the one item that its done() creates.
+        return (DefaultReuseResourceManager.ReuseResourceGenerator) ReuseResourceInfoManager.createItem(convertType(reuseResourceType), groupPath, propertyKVs);
     }
 
     /**

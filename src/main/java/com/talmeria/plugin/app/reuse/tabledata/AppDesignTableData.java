@@ -66,9 +66,12 @@ public class AppDesignTableData extends DBTableData {
         if (connection instanceof AppDesignDatabaseConnection) {
             return (AppDesignDatabaseConnection) connection;
         }
-        // This new "AppData" connection is not stored, so a setPath on it does not persist to
-        // later calls.
-        return new AppDesignDatabaseConnection();
+        // Another connection is replaced by an "AppData" one, or one of its name, and stored, so a
+        // setPath on it lasts.
+        AppDesignDatabaseConnection database = connection instanceof NameDatabaseConnection
+                ? new AppDesignDatabaseConnection(((NameDatabaseConnection) connection).getName()) : new AppDesignDatabaseConnection();
+        setDatabase(database);
+        return database;
     }
 
     public static class AppDesignDatabaseConnection extends NameDatabaseConnection {

@@ -113,11 +113,12 @@ public class ApplicationController {
     private void writeOutTemplate(String resource, HttpServletResponse response, Map map) throws Exception {
         PrintWriter writer = WebUtils.createPrintWriter(response);
         WebUtils.setResourceContentType(resource, response);
-        InputStream inp = this.getClass().getClassLoader().getResourceAsStream(resource);
-        if (inp == null) {
-            throw new IOException("Not found template: " + resource);
+        try (InputStream inp = this.getClass().getClassLoader().getResourceAsStream(resource)) {
+            if (inp == null) {
+                throw new IOException("Not found template: " + resource);
+            }
+            TemplateUtils.dealWithTemplate(inp, "UTF-8", writer, map);
         }
-        TemplateUtils.dealWithTemplate(inp, "UTF-8", writer, map);
         writer.flush();
         writer.close();
     }

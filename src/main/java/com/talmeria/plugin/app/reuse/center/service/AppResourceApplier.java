@@ -240,6 +240,7 @@ public class AppResourceApplier extends ResourceApplierImpl {
 
     public static String processWidgetResource(AbstractReuseWidgetInnerResource innerResource, JDuchamp jDuchamp, DuchampTemplate duchampTemplate) {
         if (innerResource.isMacInvalidFile()) {
+            innerResource.close();
             return null;
         }
         InputStream inputStream = innerResource.read();
@@ -260,7 +261,7 @@ public class AppResourceApplier extends ResourceApplierImpl {
                 }
             }
         } catch (Exception e) {
-            FineLoggerFactory.getLogger().debug(e.getMessage(), e);
+            throw new IllegalStateException(e.getMessage(), e);
         } finally {
             innerResource.close();
         }

@@ -125,8 +125,11 @@ public class AppResourceCenterService extends ResourceCenterService {
             in = IOUtils.readResource(DEFAULT_IMAGE_PATH);
         }
         res.setContentType("image/png");
-        IOUtils.copyBinaryTo(in, res.getOutputStream());
-        in.close();
+        try {
+            IOUtils.copyBinaryTo(in, res.getOutputStream());
+        } finally {
+            in.close();
+        }
     }
 
     private static String id(HttpServletRequest request) {

@@ -181,8 +181,8 @@ public class AppReusePrepare extends BasePrepare {
     }
 
     /**
-     * Some life cycles registered in start (AppImporterLifeCycle, DataExporterLifeCycle,
-     * GlobalExporterLifeCycle) get no unregister call here.
+     * Unregisters what registryExtensionPoint registered; the life cycles, like the analyzers,
+     * by a new instance of their class.
      */
     private void removeExtensionPoint() {
         DataLayerExporter.Holder.clear();
@@ -191,10 +191,13 @@ public class AppReusePrepare extends BasePrepare {
         ExtensionManager.EXPORT_ANALYZER.unregister(new FRMExportAnalyzerExtension());
         ExtensionManager.IMPORTER.unregister(new CPTInnerImportExtension());
         ExtensionManager.IMPORTER.unregister(new FRMInnerImportExtension());
+        ExtensionManager.IMPORTER_LIFE_CYCLE.unregister(new AppImporterLifeCycle());
         ExtensionManager.IMPORTER_LIFE_CYCLE.unregister(DBFileImporter.INSTANCE);
         ExtensionManager.IMPORTER_LIFE_CYCLE.unregister(AppFileImporter.INSTANCE);
         ExtensionManager.IMPORTER_LIFE_CYCLE.unregister(DataStorageImporter.INSTANCE);
         ExtensionManager.EXPORT_ANALYZE_LIFE_CYCLE.unregister(new ReuseTableSqlParseLifeCycle());
+        ExtensionManager.EXPORTER_LIFE_CYCLE.unregister(new DataExporterLifeCycle());
+        ExtensionManager.EXPORTER_LIFE_CYCLE.unregister(new GlobalExporterLifeCycle());
         ExtensionManager.EXPORTER_LIFE_CYCLE.unregister(UpdateBizEntityLifeCycle.INSTANCE);
         ExtensionManager.EXPORTER_LIFE_CYCLE.unregister(ExporterReplaceLifeCycle.INSTANCE);
     }

@@ -132,8 +132,8 @@ public class DesignerPrepare extends BasePrepare {
     }
 
     private void mount() {
-        // Demounts first so a repeated start does not mount twice. demount re-mounts
-        // fvsReuseCenterMenu, which is then demounted again below.
+        // Demounts first so a repeated start does not mount twice. demount re-mounts the existing
+        // reuse menus, which are then demounted again below.
         demount();
         Injections.tabledataDefineInjection.mount();
         Injections.rightClickDefineInjection.mount();
@@ -160,7 +160,8 @@ public class DesignerPrepare extends BasePrepare {
         Injections.rightClickDefineInjection.demount();
         Injections.reuseMenuDefineInjection.demount();
         Injections.reuseCenterMenu.demount();
-        // Puts the existing reuse center menu back once this plugin's menus are removed.
+        // Puts the existing reuse menus back once this plugin's menus are removed.
+        Injections.fvsReuseMenuInjection.mount();
         Injections.fvsReuseCenterMenu.mount();
     }
 

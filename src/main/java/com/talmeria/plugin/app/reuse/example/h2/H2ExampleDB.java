@@ -122,7 +122,8 @@ public class H2ExampleDB implements ExampleDB {
         // concurrent instances from writing the same copy at once.
         if (FineFileServer.getInstance().isOpen()) {
             synchronized (H2ExampleDB.class) {
-                String localPath = ExampleDBFileUtils.absolutePath(ExampleDBFileUtils.generateLocalTempDBDir(relativePath));
+                // The copy that importDBFileToLocal writes for this directory.
+                String localPath = ExampleDBFileUtils.absolutePath(ReuseFileUtils.pathJoin(ExampleDBFileUtils.generateLocalTempDBDir(envDBDir), APP_DB_FILE));
                 boolean localExist = FileSystemRepository.getSingleton().exist(localPath);
                 // The copy is refreshed only when it is missing or its length differs from the
                 // work resource's copy. Content that changes but keeps the same length is not

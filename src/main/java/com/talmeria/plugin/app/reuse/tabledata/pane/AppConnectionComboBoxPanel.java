@@ -140,7 +140,7 @@ public class AppConnectionComboBoxPanel extends ItemEditableComboBoxPanel {
 
     /**
      * The connection edit lock must be taken first. If it cannot be taken, a lock message is shown
-     * and no dialog opens.
+     * and no dialog opens; the tip for "AppData" releases it again.
      */
     protected void editItems() {
         boolean actionLock = EditLockUtils.lock(LockItem.CONNECTION);
@@ -157,6 +157,7 @@ public class AppConnectionComboBoxPanel extends ItemEditableComboBoxPanel {
                     Toolkit.i18nText("Fine-Design_Basic_Dialog_Prompt"),
                     JOptionPane.INFORMATION_MESSAGE,
                     EditLockUtils.TOOLTIPS_ICON);
+            EditLockUtils.unlock(LockItem.CONNECTION);
             return;
         }
         ConnectionListPane.showDialog(SwingUtilities.getWindowAncestor(this));

@@ -1,7 +1,9 @@
-// Stand-in for the host's data connection manager dialog: lists the configured connections.
+// Stand-in for the host's data connection manager dialog: lists the configured connections and releases the edit lock on close.
 package com.fr.design.data.datapane.connect;
 
+import com.fr.design.editlock.EditLockUtils;
 import com.fr.file.ConnectionConfig;
+import com.fr.report.LockItem;
 
 import java.awt.Dialog;
 import java.awt.Window;
@@ -19,5 +21,6 @@ public class ConnectionListPane {
         dialog.setSize(400, 300);
         dialog.setLocationRelativeTo(parent);
         dialog.setVisible(true);
+        EditLockUtils.unlock(LockItem.CONNECTION);
     }
 }

@@ -49,20 +49,19 @@ public class CPTLinkInnerReplacer implements AppShareBizHandler.AppShareInnerHan
     @Override
     public void handle(final AppShareBizContext bizContext) throws Exception {
         ReportletMappings reportletMappings = bizContext.getReportletMappings();
-        // Any failure is only logged and ends the loop, so later files are skipped and nothing is
-        // rethrown.
-        try {
-            for (String file : bizContext.getBizEntities()) {
-                // Identity comparison against the registered entity type instance, so only files
-                // whose suffix maps to getKey are processed.
-                if (getKey() == ExtensionManager.ENTITY_TYPES.matchSuffix(file)) {
+        // A file that fails is logged and the later files are still replaced.
+        for (String file : bizContext.getBizEntities()) {
+            // Identity comparison against the registered entity type instance, so only files
+            // whose suffix maps to getKey are processed.
+            if (getKey() == ExtensionManager.ENTITY_TYPES.matchSuffix(file)) {
+                try {
                     ReplaceContext replaceContext = doRead(file, reportletMappings);
                     doReplace(replaceContext);
                     doWrite(replaceContext, file);
+                } catch (Exception e) {
+                    AppReuseLogger.getLogger().error(e, e.getMessage());
                 }
             }
-        } catch (Exception e) {
-            AppReuseLogger.getLogger().error(e, e.getMessage());
         }
     }
 

@@ -75,17 +75,22 @@ public class ExporterReplaceLifeCycle implements BizExporterLifeCycle {
                 executorService.submit(() -> //关联模板替换
                         replaceResultTable(bizEntityMapping, resultTables, context, layerBean))
         ).collect(Collectors.toList());
+        Throwable failure = null;
         for (Future<?> future : futures) {
             try {
-                // Each task gets up to ten minutes. A timeout or failure is only logged before
-                // waiting on the next one. A timed-out task is not cancelled, and shutdown does
-                // not interrupt it.
+                // Each task gets up to ten minutes. A timeout or failure is logged and the task
+                // cancelled before waiting on the next one; the first one fails the export.
                 future.get(10, TimeUnit.MINUTES);
             } catch (Throwable throwable) {
+                future.cancel(true);
                 AppReuseLogger.getLogger().error(throwable, throwable.getMessage());
+                failure = failure == null ? throwable : failure;
             }
         }
         executorService.shutdown();
+        if (failure != null) {
+            throw new IllegalStateException(failure.getMessage(), failure);
+        }
     }
 
     private void replaceResultTable(BizLayerBean.BizEntityMapping entityMapping, Set<TableDataResultTable> resultTables, ReuseExportContext context, BizLayerBean layerBean) {
@@ -121,7 +126,7 @@ public class ExporterReplaceLifeCycle implements BizExporterLifeCycle {
             replacer.doWrite(bizCommContext, bizLayer, tplPath);
             AppReuseLogger.getLogger().error("{} replace result table end, cost time:{} ms", sourceTplPath, System.currentTimeMillis() - start);
         } catch (Exception e) {
-            AppReuseLogger.getLogger().error(e, e.getMessage());
+            throw new IllegalStateException(e.getMessage(), e);
         } finally {
             String packagePath = ReuseFileUtils.pathJoin(bizLayer.getPath(), tplPath);
             // Runs on success, skip or failure alike, so no cached edit copy of the package file

@@ -24,6 +24,7 @@ import java.util.concurrent.Executors;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Opens the resource center in one non-modal dialog. The dialog and pane are static, so every
@@ -94,18 +95,18 @@ public class AppResourceManagerAction extends UpdateAction {
 
     public static void showDialog(String type) {
         // On a local workspace whose embedded server is down, start the server on a background
-        // thread first. setComplete runs even if start throws, but the dialog opens only when
-        // start returns normally.
+        // thread first. setComplete runs even if start throws, but the dialog opens, on the event
+        // thread, only when start returns normally; a failure reaches the thread's handler.
         if (WorkContext.getCurrent().isLocal() && !FineEmbedServer.isRunning()) {
             FineEmbedServerMonitor.getInstance().monitor();
             ExecutorService service = Executors.newSingleThreadExecutor(new NamedThreadFactory("ServerStarter"));
-            service.submit(() ->{
+            service.execute(() ->{
                 try {
                     FineEmbedServer.start();
                 } finally {
                     FineEmbedServerMonitor.getInstance().setComplete();
                 }
-                showDialogNoCheck(type);
+                SwingUtilities.invokeLater(() -> showDialogNoCheck(type));
             });
             // Lets the one submitted task finish, then ends the thread.
             service.shutdown();
@@ -122,6 +123,11 @@ public class AppResourceManagerAction extends UpdateAction {
                 ReuseCenterJavaCallJSBridgeV7.getInstance().toggleResourceType(type);
             }
         } else {
+            // A dialog made before the state changed is disposed with its pane.
+            if (dialog != null) {
+                dialog.dispose();
+            }
+            reset();
             addStateService();
             // The type chooses the page the new pane loads through path.
             pane = new BaseAppResourceManagerPane() {

@@ -55,10 +55,11 @@ public class ReuseDesignerContext {
     }
 
     public static void doClearExportMetrics() {
-        if (clearExportMetrics != null) {
-            // The clear runs once off the calling thread and then drops the handle.
+        JSExecutor clear = clearExportMetrics;
+        if (clear != null) {
+            // The clear runs off the calling thread on the handle read here, then drops the field.
             getExecutorService().execute(() -> {
-                clearExportMetrics.executor("");
+                clear.executor("");
                 clearExportMetrics = null;
             });
         }
