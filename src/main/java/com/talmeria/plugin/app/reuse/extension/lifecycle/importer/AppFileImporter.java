@@ -44,6 +44,10 @@ public class AppFileImporter implements BizImporterLifeCycle {
      */
     public static Map<String, String> targets(BizImportContext context) {
         Map<String, String> targets = new LinkedHashMap<>();
+        // The link pass after an import reads no package, so it has no static files.
+        if (context.getReusePack() == null) {
+            return targets;
+        }
         File folder = new File(context.getReusePack().getFolder(), "static");
         Object applyDir = context.getOptions().optOption(ImportOptionsKey.DefaultImportOptionsKey.APPLY_DIR.getKey(), null);
         if (!folder.isDirectory() || applyDir == null) {
