@@ -19,7 +19,6 @@ import com.fr.design.mainframe.WestRegionContainerPane;
 import com.fr.general.IOUtils;
 import com.fr.json.JSONArray;
 import com.fr.json.JSONObject;
-import com.fr.log.FineLoggerFactory;
 import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.fr.plugin.wysiwyg.DuchampTemplate;
 import com.fr.plugin.wysiwyg.DuchampTemplateHelper;
