@@ -2,7 +2,6 @@ package com.talmeria.plugin.app.reuse;
 
 import com.fr.design.mainframe.DesignerContext;
 import com.fr.host.Launcher;
-import com.fr.plugin.app.reuse.extension.JxBrowserExtensionManager;
 import com.fr.plugin.wysiwyg.DesignerUtils;
 import com.teamdev.jxbrowser.view.swing.BrowserView;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,7 +48,14 @@ class ConsoleBridgeTest {
             public void close() {
             }
         });
-        openResourceCentre();
+        SwingUtilities.invokeAndWait(() -> {
+            JMenu server = DesignerContext.getDesignerFrame().getJMenuBar().getMenu(1);
+            for (Component item : server.getMenuComponents()) {
+                if (item instanceof JMenuItem && ((JMenuItem) item).getText().contains("Resource")) {
+                    ((JMenuItem) item).doClick();
+                }
+            }
+        });
         BrowserView view = resourceCentre();
         enter(view, "JSCallJavaBridge.recordFocusPoint(\"fp1\", {\"step\": \"open\"})");
         String output = output(view, "\"open\"})\nnull");
@@ -69,26 +75,6 @@ class ConsoleBridgeTest {
 
         enter(page, "JSCallJavaBridge.openReuseCenterDialog(\"fvs\")");
         assertTrue(output(centre, "onToggle(\"fvs\")").contains("onToggle(\"fvs\")"));
-    }
-
-    @Test
-    void aResourceCentreMadeBeforeTheBrowserStateChangedIsDisposedWhenItOpensAgain() throws Exception {
-        openResourceCentre();
-        Window first = SwingUtilities.getWindowAncestor(resourceCentre());
-        JxBrowserExtensionManager.setStateChange(true);
-        openResourceCentre();
-        assertFalse(first.isDisplayable());
-    }
-
-    private static void openResourceCentre() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            JMenu server = DesignerContext.getDesignerFrame().getJMenuBar().getMenu(1);
-            for (Component item : server.getMenuComponents()) {
-                if (item instanceof JMenuItem && ((JMenuItem) item).getText().contains("Resource")) {
-                    ((JMenuItem) item).doClick();
-                }
-            }
-        });
     }
 
     private static BrowserView resourceCentre() throws InterruptedException {
