@@ -111,7 +111,7 @@ public class ComputeAttributeDependenceCollector extends AbstractBasicDependence
     private List<String> parse(JSONObject attributeJo, String className, String methodName) {
         List<String> result = new  ArrayList<>();
         try {
-            result = (List<String>) Reflect.on(className, getClass().getClassLoader())
+            result = Reflect.on(className, getClass().getClassLoader())
                     .call(methodName, attributeJo).get();
         } catch (Throwable e) {
             AppReuseLogger.getLogger().error("{}.{} invoke failed.", className, methodName);

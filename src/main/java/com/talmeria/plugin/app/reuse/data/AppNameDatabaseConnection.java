@@ -92,7 +92,7 @@ public class AppNameDatabaseConnection extends NameDatabaseConnection {
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		ThreadLocal<CloneCollector> collectorThreadLocal = (ThreadLocal<CloneCollector>) Reflect.on(CloneCollector.class).field("threadLocal").get();
+		ThreadLocal<CloneCollector> collectorThreadLocal = Reflect.on(CloneCollector.class).field("threadLocal").get();
 		/*克隆期间暂时移除当前线程的克隆收集器，结束后恢复*/
 		CloneCollector cloneCollector = collectorThreadLocal.get();
 		collectorThreadLocal.remove();

@@ -2,7 +2,6 @@ package com.lorbenex.app.reuse.core.data.table;
 
 import com.lorbenex.app.reuse.core.data.utils.DatabaseType;
 import com.lorbenex.app.reuse.utils.ReuseDBUtils;
-import com.fr.base.TableData;
 import com.fr.data.impl.DBTableData;
 import com.fr.data.impl.JDBCDatabaseConnection;
 import com.fr.stable.ParameterProvider;
@@ -27,6 +26,6 @@ public class SqlParsePrepareTable extends com.lorbenex.app.reuse.core.data.table
      * Reads the wrapped DBTableData as a plain TableData to list the database tables it refers to.
      */
     public List<DBReuseTable> getDBReuseTablesFromTableData() {
-        return ReuseDBUtils.getDBReuseTablesFromTableData((TableData) this.getTable());
+        return ReuseDBUtils.getDBReuseTablesFromTableData(this.getTable());
     }
 }

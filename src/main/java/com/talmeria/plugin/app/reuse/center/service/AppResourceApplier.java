@@ -14,7 +14,6 @@ import com.lorbenex.resource.center.item.ReuseResourceItem;
 import com.fr.decision.base.util.UUIDUtil;
 import com.fr.design.DesignModelAdapter;
 import com.fr.design.data.datapane.TableDataTreePane;
-import com.fr.design.mainframe.JTemplate;
 import com.fr.design.mainframe.WestRegionContainerPane;
 import com.fr.general.IOUtils;
 import com.fr.json.JSONArray;
@@ -163,7 +162,7 @@ public class AppResourceApplier extends ResourceApplierImpl {
 
     private JSONObject applyWidget2Tpl(String tempPath) throws Exception {
         JDuchamp jDuchamp = DesignerUtils.getCurrentJDuchamp();
-        DuchampTemplate duchampTemplate = DesignerUtils.getCurrentEditingDuchampTemplate((JTemplate) jDuchamp);
+        DuchampTemplate duchampTemplate = DesignerUtils.getCurrentEditingDuchampTemplate(jDuchamp);
         String widgetSnapshot = StringUtils.EMPTY;
 
         //apply widget

@@ -100,7 +100,7 @@ public class AppConnectionComboBoxPanel extends ItemEditableComboBoxPanel {
     protected Iterator<String> items() {
         ConnectionConfig mgr = ConnectionConfig.getInstance();
         Iterator<String> nameIt = mgr.getConnections().keySet().iterator();
-        Collection<String> noAuthConnections = ((DBConnectAuth) WorkContext.getCurrent().get(DBConnectAuth.class)).getNoAuthConnections();
+        Collection<String> noAuthConnections = WorkContext.getCurrent().get(DBConnectAuth.class).getNoAuthConnections();
         // Rebuilt on each refresh. getConnectionSize and getConnection read the list from the last
         // refresh.
         nameList = new ArrayList<>();

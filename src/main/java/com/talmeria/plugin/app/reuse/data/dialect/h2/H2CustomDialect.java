@@ -1,7 +1,6 @@
 package com.talmeria.plugin.app.reuse.data.dialect.h2;
 
 import com.lorbenex.app.reuse.utils.ReuseUtils;
-import com.fr.cbb.dialect.AbstractDialect;
 import com.fr.cbb.dialect.entity.Column;
 import com.fr.cbb.dialect.entity.Table;
 import com.fr.cbb.dialect.executor.DesignateExecutor;
@@ -55,13 +54,13 @@ public class H2CustomDialect extends MySQLDialect {
 	public String createInsert(Table table, List<Column> columns) {
 		// Column names and value holders both come from the same list, so their order always
 		// matches.
-		List<String> collect = columns.stream().map(Column::getName).collect(Collectors.toList());
+		List<String> columnNames = columns.stream().map(Column::getName).collect(Collectors.toList());
 		String insertString = "INSERT INTO %s (%s) VALUES(%s)";
 		return String.format(insertString,
 				transformTable(table),
-				StringUtils.join(",", collect.stream().map(given0 -> ((AbstractDialect) (Object) this).transformColumn(given0)).collect(Collectors.toList()).toArray(new String[0])),
+				StringUtils.join(",", columnNames.stream().map(columnName -> transformColumn(columnName)).collect(Collectors.toList()).toArray(new String[0])),
 				StringUtils.join(",",
-						columns.stream().map(given0 -> ((AbstractDialect) (Object) this).getValueHolder(given0)).collect(Collectors.toList()).toArray(new String[0])
+						columns.stream().map(column -> getValueHolder(column)).collect(Collectors.toList()).toArray(new String[0])
 				));
 	}
 

@@ -58,7 +58,7 @@ public class FVSInnerImporter extends CPTInnerImporter {
 		}
 		commContext.setImportContext(importContext);
 		// Relies on createXmlContext having registered a DuchampStruct under this key.
-		DuchampStruct duchampStruct = (DuchampStruct) commContext.getField(DuchampStruct.KEY);
+		DuchampStruct duchampStruct = commContext.getField(DuchampStruct.KEY);
 		commContext.setContent(duchampStruct.getContent());
 		return commContext;
 	}

@@ -41,7 +41,7 @@ public class FVSLinkAnalyzer extends LinkAnalyzer {
 		};
 		FVSReuseUtils.traverseWidgetJO(duchampTemplate, consumer);
 
-		DuchampStruct computes = (DuchampStruct) context.getField(DuchampStruct.KEY);
+		DuchampStruct computes = context.getField(DuchampStruct.KEY);
 		Map<String, List<TreeNode>> nodeMap = computes.computeTree();
 		// The parent runs on a new context built from the computed tree, not on the incoming
 		// context.

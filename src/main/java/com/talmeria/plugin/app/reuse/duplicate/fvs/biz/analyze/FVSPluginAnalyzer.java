@@ -8,7 +8,7 @@ import com.talmeria.plugin.app.reuse.duplicate.fvs.biz.struct.DuchampStruct;
 public class FVSPluginAnalyzer extends PluginAnalyzer {
 	@Override
 	public PluginAnalysis analyse(BizAnalysisContext context) {
-		DuchampStruct computes = (DuchampStruct) context.getField(DuchampStruct.KEY);
+		DuchampStruct computes = context.getField(DuchampStruct.KEY);
 
 		// The parent gets a fresh context over the DuchampStruct tree; a missing field causes a
 		// NullPointerException.

@@ -12,7 +12,7 @@ import java.util.Map;
 public class FVSStaticAnalyzer extends StaticAnalyzer {
 	@Override
 	public StaticAnalysis analyse(BizAnalysisContext context) {
-		DuchampStruct computes = (DuchampStruct) context.getField(DuchampStruct.KEY);
+		DuchampStruct computes = context.getField(DuchampStruct.KEY);
 		// Static analysis runs over the node map computed from DuchampStruct rather than the
 		// incoming context's own nodes.
 		Map<String, List<TreeNode>> nodeMap = computes.computeTree();
