@@ -114,8 +114,7 @@ public class AppDesignTableData extends DBTableData {
             // global connection config.
             if ("AppData".equals(this.name)) {
                 ExampleDB editorDB = ExampleUtils.env(path);
-                connection = new ExampleDBConnection(editorDB);
-                return connection;
+                return new ExampleDBConnection(editorDB);
             } else {
                 connection = ConnectionConfig.getInstance().getConnection(this.name);
             }

@@ -22,8 +22,7 @@ public class JSCallJavaBridgeHelper {
         if (info == null || info.getConnection() == null) {
             return username;
         }
-        username = info.getConnection().getUserName();
-        return username;
+        return info.getConnection().getUserName();
     }
 
     public static String getShopUserName() {

@@ -47,9 +47,7 @@ public class ReuseExportPane extends AbstractBrowserPane {
             @Nullable
             @Override
             public Response on(Params params) {
-                superCallback.ifPresent(callback -> {
-                    Response response = callback.on(params);
-                });
+                superCallback.ifPresent(callback -> callback.on(params));
 
                 Frame frame = params.frame();
                 // Injected on every frame load, before page scripts run, so window.ReuseHelper

@@ -45,7 +45,6 @@ public class FVSExportAnalyzer extends ReportletExportAnalyzer {
 		// The entity id is used as the template path.
 		String path = entity.getId();
 		DuchampTemplate duchampTemplate = FVSCodeCompatibleHelper.createTemplate(path);
-		BizAnalysisContext analysisContext = FVSReuseUtils.createXmlContext(duchampTemplate, path, BizAnalysisContext::new);
-		return analysisContext;
+		return FVSReuseUtils.createXmlContext(duchampTemplate, path, BizAnalysisContext::new);
 	}
 }
