@@ -5,10 +5,10 @@ import java.util.Collection;
 
 public class JSONArray {
 
-    final org.json.JSONArray a;
+    final org.json.JSONArray array;
 
-    JSONArray(org.json.JSONArray a) {
-        this.a = a;
+    JSONArray(org.json.JSONArray array) {
+        this.array = array;
     }
 
     public JSONArray() {
@@ -35,7 +35,7 @@ public class JSONArray {
     }
 
     public JSONArray put(Object value) {
-        a.put(org.json.JSONObject.wrap(JSONObject.unwrap(value)));
+        array.put(org.json.JSONObject.wrap(JSONObject.unwrap(value)));
         return this;
     }
 
@@ -44,19 +44,19 @@ public class JSONArray {
     }
 
     public int length() {
-        return a.length();
+        return array.length();
     }
 
     public boolean isEmpty() {
-        return a.isEmpty();
+        return array.isEmpty();
     }
 
     public Object opt(int index) {
-        return JSONObject.wrap(a.opt(index));
+        return JSONObject.wrap(array.opt(index));
     }
 
     public String optString(int index) {
-        return a.optString(index);
+        return array.optString(index);
     }
 
     public JSONObject optJSONObject(int index) {
@@ -66,6 +66,6 @@ public class JSONArray {
 
     @Override
     public String toString() {
-        return a.toString();
+        return array.toString();
     }
 }

@@ -12,10 +12,10 @@ public class JSONObject implements Iterable<Map.Entry<String, Object>> {
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
-    final org.json.JSONObject o;
+    final org.json.JSONObject object;
 
-    JSONObject(org.json.JSONObject o) {
-        this.o = o;
+    JSONObject(org.json.JSONObject object) {
+        this.object = object;
     }
 
     public JSONObject() {
@@ -53,45 +53,45 @@ public class JSONObject implements Iterable<Map.Entry<String, Object>> {
 
     static Object unwrap(Object v) {
         if (v instanceof JSONObject) {
-            return ((JSONObject) v).o;
+            return ((JSONObject) v).object;
         }
         if (v instanceof JSONArray) {
-            return ((JSONArray) v).a;
+            return ((JSONArray) v).array;
         }
         return v;
     }
 
     public JSONObject put(String key, Object value) {
-        o.put(key, org.json.JSONObject.wrap(unwrap(value)));
+        object.put(key, org.json.JSONObject.wrap(unwrap(value)));
         return this;
     }
 
     public Object get(String key) {
-        return wrap(o.get(key));
+        return wrap(object.get(key));
     }
 
     public Object opt(String key) {
-        return wrap(o.opt(key));
+        return wrap(object.opt(key));
     }
 
     public boolean has(String key) {
-        return o.has(key);
+        return object.has(key);
     }
 
     public String getString(String key) {
-        return o.getString(key);
+        return object.getString(key);
     }
 
     public String optString(String key) {
-        return o.optString(key);
+        return object.optString(key);
     }
 
     public String optString(String key, String defaultValue) {
-        return o.optString(key, defaultValue);
+        return object.optString(key, defaultValue);
     }
 
     public double optDouble(String key) {
-        return o.optDouble(key);
+        return object.optDouble(key);
     }
 
     public JSONObject optJSONObject(String key) {
@@ -105,26 +105,26 @@ public class JSONObject implements Iterable<Map.Entry<String, Object>> {
     }
 
     public Iterator<String> keys() {
-        return o.keys();
+        return object.keys();
     }
 
     public int length() {
-        return o.length();
+        return object.length();
     }
 
     @JsonValue
     public Map<String, Object> toMap() {
-        return o.toMap();
+        return object.toMap();
     }
 
     public Map<String, Object> getMap() {
-        return o.toMap();
+        return object.toMap();
     }
 
     @Override
     public Iterator<Map.Entry<String, Object>> iterator() {
         Map<String, Object> map = new LinkedHashMap<String, Object>();
-        for (String key : o.keySet()) {
+        for (String key : object.keySet()) {
             map.put(key, opt(key));
         }
         return map.entrySet().iterator();
@@ -132,6 +132,6 @@ public class JSONObject implements Iterable<Map.Entry<String, Object>> {
 
     @Override
     public String toString() {
-        return o.toString();
+        return object.toString();
     }
 }

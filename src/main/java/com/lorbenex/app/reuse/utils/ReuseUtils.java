@@ -32,13 +32,13 @@ public class ReuseUtils {
                 return allDBTables;
             }
             Optional<JDBCDatabaseConnection> jdbcDatabaseConnection = ReuseDBUtils.getJDBCDatabaseConnection(database);
-            jdbcDatabaseConnection.ifPresent(e -> {
+            jdbcDatabaseConnection.ifPresent(connection -> {
                 String query = dbTableData.getQuery();
                 try {
                     // Database name and type come from the driver and URL. The schema comes from
                     // the connection itself.
-                    URLParser.UrlInfo urlInfo = URLParser.createUrlInfo(new URLParser.UrlCreateParam(e.getDriver(), e.getURL()));
-                    allDBTables.add(new SqlParsePrepareTable(e, dbTableData, urlInfo.getDatabase(), e.getSchema(), urlInfo.getDbType(), query));
+                    URLParser.UrlInfo urlInfo = URLParser.createUrlInfo(new URLParser.UrlCreateParam(connection.getDriver(), connection.getURL()));
+                    allDBTables.add(new SqlParsePrepareTable(connection, dbTableData, urlInfo.getDatabase(), connection.getSchema(), urlInfo.getDbType(), query));
                 } catch (URLParser.UrlNotSupportException ex) {
                     throw new DatabaseTypeNotSupportException(ReuseDBUtils.getConnectionName(database));
                 } catch (URLParser.DriverNotSupportException ex) {

@@ -99,8 +99,8 @@ public class ResourceCenterImpl implements IResourceCenter {
                 return type;
             }
         }
-        com.fr.plugin.wysiwyg.reuse.ReuseResourceType db = com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(fileExt);
-        return db != null && db(db) != null ? new ReuseResourceType(db.folderName(), db.fileExt()) : ReuseResourceType.UNKNOWN;
+        com.fr.plugin.wysiwyg.reuse.ReuseResourceType parsed = com.fr.plugin.wysiwyg.reuse.ReuseResourceType.parse(fileExt);
+        return parsed != null && db(parsed) != null ? new ReuseResourceType(parsed.folderName(), parsed.fileExt()) : ReuseResourceType.UNKNOWN;
     }
 
     private static BaseDBReuseResourceManager db(com.fr.plugin.wysiwyg.reuse.ReuseResourceType type) {

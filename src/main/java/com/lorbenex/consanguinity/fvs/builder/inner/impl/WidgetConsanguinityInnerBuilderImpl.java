@@ -153,9 +153,9 @@ public class WidgetConsanguinityInnerBuilderImpl extends AbstractFvsConsanguinit
             // 模板id 标准化
             subPath = TemplatePathFormatUtils.standardizeTemplateName(subPath);
             // 只添加 不同模板的引用记录
-            String transfer = context.getTemplateNode().getNodeID();
+            String templateNodeID = context.getTemplateNode().getNodeID();
             // A link back to the template that holds this widget is not recorded as a reference.
-            if (StringUtils.equals(transfer, subPath)) {
+            if (StringUtils.equals(templateNodeID, subPath)) {
                 continue;
             }
             // 添加 超链/下钻 -- 子模板节点

@@ -24,6 +24,6 @@ public class ResourceCenterJxBrowser extends BaseResourceCenterBrowserProvider {
         String basePath = String.format("%s%s?op=resource&resource=%s&%s=true", DesignerPreviewUtils.getWebBrowserPath(), "/view/duchamp", path, "isEdit");
         //不支持FVS编辑token时，额外拼接资源中心自己的状态token
         return CompatibleHelper.supportFVSEditToken() ? basePath : String.format("%s&%s=%s",
-                basePath, "fvsTplStateID", AppResourceManagerAction.getStateService());
+                basePath, "fvsTplStateID", AppResourceManagerAction.getStateServiceId());
     }
 }

@@ -149,8 +149,8 @@ public class DuchampReuseRequestHelper {
             String defaultVersion = FVSVersionManager.getInstance().getDefaultVersion();
             // versionCheckSuccess is true only when compare returns -1; 0, 1 and any other value
             // report false.
-            int versionCheckSuccess = EnvVersion.compare(envVersion, defaultVersion);
-            return getApplyTplResult(success, anyFailedResult.isPresent(), versionCheckSuccess == -1, resultBean.getMainContent(), resultBean.getTipInfos());
+            int versionCompare = EnvVersion.compare(envVersion, defaultVersion);
+            return getApplyTplResult(success, anyFailedResult.isPresent(), versionCompare == -1, resultBean.getMainContent(), resultBean.getTipInfos());
         } finally {
             // The HOLDER attachment is removed on every path, including when the apply throws.
             Optional.ofNullable(attachment).ifPresent(e -> AttachmentHelper.removeAttachment(e.getID()));
@@ -209,11 +209,11 @@ public class DuchampReuseRequestHelper {
      */
     public static void addImageCoverImage(ReuseResourceInfoManager.ReuseResourceGenerator generator, String ext) throws IOException {
         // 主资源文件
-        String videoPath = generator.getMainContentFileTmpPath(ext);
+        String imagePath = generator.getMainContentFileTmpPath(ext);
         // The path is checked before anything is opened from it.
-        FVSContextUtil.checkInvalidPathIgnoreEmpty(videoPath);
-        File file = new File(videoPath);
-        try (InputStream inputStream = file.exists() ? new FileInputStream(file) : WorkContext.getWorkResource().openStream(videoPath)) {
+        FVSContextUtil.checkInvalidPathIgnoreEmpty(imagePath);
+        File file = new File(imagePath);
+        try (InputStream inputStream = file.exists() ? new FileInputStream(file) : WorkContext.getWorkResource().openStream(imagePath)) {
             if (ReuseResourceUtils.dynamicImage(ext)) {
                 generator.addFile(ReuseConstants.COVER_IMAGE_PATH, inputStream);
             } else if ("svg".equals(ext)) {

@@ -47,7 +47,7 @@ public interface ReuseCenterJSCallJavaBridgeProvider {
     /**
      * 从商城获取指定内容。
      */
-    void getSthFromShop(String type, String data, JsFunction resolve, JsFunction reject);
+    void getSthFromShop(String url, String params, JsFunction resolve, JsFunction reject);
 
     /**
      * 获取复用环境信息
@@ -58,7 +58,7 @@ public interface ReuseCenterJSCallJavaBridgeProvider {
 
     String getLocale();
 
-    void recordFocusPoint(String timeFunction, JsObject param);
+    void recordFocusPoint(String focusPointId, JsObject param);
 
     void submitMarketMetric(String param);
 

@@ -59,8 +59,8 @@ public class AppResourceCenterService extends ResourceCenterService {
                 ReusePack reusePack = reusePackHolder.getPack();
                 ReuseInfo reuseInfo = reusePack.readInfo();
                 String structureVersion = reuseInfo.get(ReuseInfo.PropertyKeyV2.STRUCTURE_VERSION);
-                boolean equals = StringUtils.equals(structureVersion, "2.0");
-                WebUtils.printAsString(res, String.valueOf(equals));
+                boolean isV2Structure = StringUtils.equals(structureVersion, "2.0");
+                WebUtils.printAsString(res, String.valueOf(isV2Structure));
             } finally {
                 if (reusePackHolder != null) {
                     reusePackHolder.clean();

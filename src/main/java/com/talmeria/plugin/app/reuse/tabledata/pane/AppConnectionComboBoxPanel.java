@@ -185,9 +185,9 @@ public class AppConnectionComboBoxPanel extends ItemEditableComboBoxPanel {
         if (isAppData && nameList.contains("AppData")) {
             setSelectedItem("AppData");
         } else {
-            String s = DesignerEnvManager.getEnvManager().getRecentSelectedConnection();
-            if (StringUtils.isNotBlank(s) && nameList.contains(s)) {
-                setSelectedItem(s);
+            String recent = DesignerEnvManager.getEnvManager().getRecentSelectedConnection();
+            if (StringUtils.isNotBlank(recent) && nameList.contains(recent)) {
+                setSelectedItem(recent);
             }
         }
 

@@ -149,11 +149,11 @@ public class JSCallJavaBridgeService {
         return service.getLocale();
     }
 
-    public void postToShop(String url, Integer id, String params, JsFunction resolve, JsFunction reject) {
+    public void postToShop(String url, Integer usefulType, String params, JsFunction resolve, JsFunction reject) {
         ModuleContext.getExecutor().newThread(
                 () -> {
                     try {
-                        IShopResponse response = service.postSthToShop(url, id, params);
+                        IShopResponse response = service.postSthToShop(url, usefulType, params);
                         JsFunction invokeHandler = response.getStatusCode() == 200 ? resolve : reject;
                         invoke(invokeHandler, response.getContent());
                     } catch (Exception e) {

@@ -41,7 +41,7 @@ public class AppResourceManagerAction extends UpdateAction {
     /**
      * The dialog takes 5/6 of the screen in each direction. For example, 1920x1080 gives 1600x900.
      */
-    private static final double DEFAULT_RADIO = 5 / 6.0;
+    private static final double DEFAULT_RATIO = 5 / 6.0;
 
     public static UIDialog getDialog() {
         return AppResourceManagerAction.dialog;
@@ -59,7 +59,7 @@ public class AppResourceManagerAction extends UpdateAction {
         dialog = null;
     }
 
-    public static String getStateService() {
+    public static String getStateServiceId() {
         return AppResourceManagerAction.stateServiceUUID;
     }
 
@@ -147,8 +147,8 @@ public class AppResourceManagerAction extends UpdateAction {
             JPanel contentPane = (JPanel) dialog.getContentPane();
             contentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
             dialog.setTitle(Toolkit.i18nText("FR-Plugin_Reuse_Resource_Center"));
-            int width = (int) (java.awt.Toolkit.getDefaultToolkit().getScreenSize().width * DEFAULT_RADIO);
-            int height = (int) (java.awt.Toolkit.getDefaultToolkit().getScreenSize().height * DEFAULT_RADIO);
+            int width = (int) (java.awt.Toolkit.getDefaultToolkit().getScreenSize().width * DEFAULT_RATIO);
+            int height = (int) (java.awt.Toolkit.getDefaultToolkit().getScreenSize().height * DEFAULT_RATIO);
             dialog.setSize(new Dimension(width, height));
             GUICoreUtils.centerWindow(dialog);
             // Clears the change flag so the next call reuses this dialog.
