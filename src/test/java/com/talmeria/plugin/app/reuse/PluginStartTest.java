@@ -24,7 +24,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -105,6 +104,6 @@ class PluginStartTest {
     }
 
     private static Set<String> names(String... names) {
-        return new TreeSet<>(new HashSet<>(Arrays.asList(names)));
+        return new TreeSet<>(Arrays.asList(names));
     }
 }
