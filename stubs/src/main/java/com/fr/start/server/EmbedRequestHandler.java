@@ -77,7 +77,7 @@ final class EmbedRequestHandler extends AbstractHandler {
             }
         }
         if (route == null) {
-            error(res, pathFound ? 405 : 404, (pathFound ? "Method not allowed: " : "Not found: ") + req.getMethod() + " " + target);
+            error(res, pathFound ? HttpServletResponse.SC_METHOD_NOT_ALLOWED : HttpServletResponse.SC_NOT_FOUND, (pathFound ? "Method not allowed: " : "Not found: ") + req.getMethod() + " " + target);
             return;
         }
         call(routeController, route, vars, req, res);
@@ -89,14 +89,14 @@ final class EmbedRequestHandler extends AbstractHandler {
         thread.setContextClassLoader(controller.getClassLoader());
         try {
             if (route.isAnnotationPresent(TemplateAuth.class) && DesignerEnvManager.getEnvManager().getDesignerLoginUsername().isEmpty()) {
-                error(res, 401, "No designer login user");
+                error(res, HttpServletResponse.SC_UNAUTHORIZED, "No designer login user");
                 return;
             }
             if (route.isAnnotationPresent(LoginStatusChecker.class)) {
                 try {
                     UserService.getInstance().getCurrentUserIdFromCookie(req);
                 } catch (RuntimeException e) {
-                    error(res, 401, e.getMessage());
+                    error(res, HttpServletResponse.SC_UNAUTHORIZED, e.getMessage());
                     return;
                 }
             }
@@ -111,7 +111,7 @@ final class EmbedRequestHandler extends AbstractHandler {
         } catch (Exception e) {
             Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
             cause.printStackTrace();
-            error(res, 500, String.valueOf(cause.getMessage()));
+            error(res, HttpServletResponse.SC_INTERNAL_SERVER_ERROR, String.valueOf(cause.getMessage()));
         } finally {
             thread.setContextClassLoader(previous);
         }
@@ -192,7 +192,7 @@ final class EmbedRequestHandler extends AbstractHandler {
             writer.flush();
             return;
         }
-        error(res, 404, "Not found: " + path);
+        error(res, HttpServletResponse.SC_NOT_FOUND, "Not found: " + path);
     }
 
     private static void error(HttpServletResponse res, int status, String message) throws IOException {
